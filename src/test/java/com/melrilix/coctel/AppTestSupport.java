@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -59,6 +60,19 @@ public abstract class AppTestSupport {
         carousel = controller.get();
         idle(1000);
         return carousel;
+    }
+
+    /** Catalogue: taps the home bottle on that page, then the details of its first child. */
+    protected ViewPager openCocktailsOfHomeBottle(int page) {
+        ViewPager home = (ViewPager) find(R.id.viewPagerHomeVR);
+        home.setCurrentItem(page);
+        idle(500);
+        home.findViewWithTag("HOLDER_PAGE" + page).findViewById(R.id.imageBottle).performClick();
+        idle(1000);
+        ViewPager children = (ViewPager) find(R.id.viewPagerHomeVR);
+        children.findViewWithTag("HOLDER_PAGE0").findViewById(R.id.btnDetails).performClick();
+        idle(1000);
+        return (ViewPager) find(R.id.viewPagerCocktail);
     }
 
     protected Fragment shownFragment() {
