@@ -91,9 +91,13 @@ public abstract class AppTestSupport {
         idle(1500);
     }
 
+    /** Taps the text as a finger does: the nearest clickable view that holds it takes the click. */
     protected static void tapText(ViewGroup parent, String text) {
         View view = withText(parent, text);
         assertNotNull("no view shows " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
         view.performClick();
     }
 
