@@ -450,13 +450,16 @@ public class TipDetailFragment extends BaseFragment {
     private View.OnClickListener onLanguageClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-
+            if (iActionCallback != null) {
+                iActionCallback.OnNextFragment(13, new Bundle());
+            }
+            OnDefaultToolbar();
         }
     };
 
     /**
-     * The navigation codes differ from the menu ids. They are: cellar 6, search 5, favorites 4,
-     * tips 8, collections 2, catalogue 0, credit 10.
+     * The navigation codes differ from the menu ids. They are: language 13, cellar 6, search 5,
+     * favorites 4, tips 8, collections 2, catalogue 0, credit 10.
      */
     private View.OnClickListener onMyCellarClickListener = new View.OnClickListener() {
         @Override
