@@ -62,15 +62,19 @@ public abstract class AppTestSupport {
         return carousel;
     }
 
-    /** Catalogue: taps the home bottle on that page, then the details of its first child. */
-    protected ViewPager openCocktailsOfHomeBottle(int page) {
+    /** Catalogue: pages to the home bottle on that page and taps it; returns the children pager. */
+    protected ViewPager openChildrenOfHomeBottle(int page) {
         ViewPager home = (ViewPager) find(R.id.viewPagerHomeVR);
         home.setCurrentItem(page);
         idle(500);
         home.findViewWithTag("HOLDER_PAGE" + page).findViewById(R.id.imageBottle).performClick();
         idle(1000);
-        ViewPager children = (ViewPager) find(R.id.viewPagerHomeVR);
-        children.findViewWithTag("HOLDER_PAGE0").findViewById(R.id.btnDetails).performClick();
+        return (ViewPager) find(R.id.viewPagerHomeVR);
+    }
+
+    /** Catalogue: opens the home bottle on that page, then the details of its first child. */
+    protected ViewPager openCocktailsOfHomeBottle(int page) {
+        openChildrenOfHomeBottle(page).findViewWithTag("HOLDER_PAGE0").findViewById(R.id.btnDetails).performClick();
         idle(1000);
         return (ViewPager) find(R.id.viewPagerCocktail);
     }

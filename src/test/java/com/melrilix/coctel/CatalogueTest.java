@@ -61,10 +61,7 @@ public class CatalogueTest extends AppTestSupport {
     @Test
     public void bottleChildrenShowTheirTextsAndDetailsOpensTheirCocktails() {
         launch();
-        ViewPager home = (ViewPager) find(R.id.viewPagerHomeVR);
-        home.findViewWithTag("HOLDER_PAGE0").findViewById(R.id.imageBottle).performClick();
-        idle(1000);
-        ViewPager children = (ViewPager) find(R.id.viewPagerHomeVR);
+        ViewPager children = openChildrenOfHomeBottle(0);
         assertEquals(2, children.getAdapter().getCount());
         View page = children.findViewWithTag("HOLDER_PAGE0");
         assertEquals("Ron blanco", text(page, R.id.txtBottleTitle));
@@ -85,12 +82,7 @@ public class CatalogueTest extends AppTestSupport {
     @Test
     public void aBottleWithoutChildrenIsItsOwnPageWithTheSettingsDots() {
         launch();
-        ViewPager home = (ViewPager) find(R.id.viewPagerHomeVR);
-        home.setCurrentItem(1);
-        idle(500);
-        home.findViewWithTag("HOLDER_PAGE1").findViewById(R.id.imageBottle).performClick();
-        idle(1000);
-        ViewPager children = (ViewPager) find(R.id.viewPagerHomeVR);
+        ViewPager children = openChildrenOfHomeBottle(1);
         assertEquals(1, children.getAdapter().getCount());
         assertEquals("Selección", text(children.findViewWithTag("HOLDER_PAGE0"), R.id.txtBottleTitle));
         LinearLayout dots = (LinearLayout) find(R.id.layoutPagesIndicator);

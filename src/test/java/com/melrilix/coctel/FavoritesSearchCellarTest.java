@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.fragment.FavoriteFragment;
@@ -42,7 +42,7 @@ public class FavoritesSearchCellarTest extends AppTestSupport {
         tapMenu("Favoritos");
         ViewPager favorites = (ViewPager) find(R.id.viewPageFavorite);
         assertEquals(2, favorites.getAdapter().getCount());
-        assertEquals("Mojito", ((android.widget.TextView) favorites.findViewWithTag("HOLDER_PAGE0").findViewById(R.id.textTitle)).getText().toString());
+        assertEquals("Mojito", ((TextView) favorites.findViewWithTag("HOLDER_PAGE0").findViewById(R.id.textTitle)).getText().toString());
     }
 
     @Test

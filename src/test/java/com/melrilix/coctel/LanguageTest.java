@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,10 +51,7 @@ public class LanguageTest extends AppTestSupport {
         assertTrue(carousel.isFinishing());
 
         CarouselActivity englishCarousel = launch();
-        ViewPager home = (ViewPager) find(R.id.viewPagerHomeVR);
-        home.findViewWithTag("HOLDER_PAGE0").findViewById(R.id.imageBottle).performClick();
-        idle(1000);
-        View child = ((ViewPager) find(R.id.viewPagerHomeVR)).findViewWithTag("HOLDER_PAGE0");
+        View child = openChildrenOfHomeBottle(0).findViewWithTag("HOLDER_PAGE0");
         assertEquals("White rum", ((TextView) child.findViewById(R.id.txtBottleTitle)).getText().toString());
         tapMenu("Catalogue");
         assertEquals("Catalogue", englishCarousel.getString(R.string.key_catalogue));

@@ -57,11 +57,7 @@ public class NavigationTest extends AppTestSupport {
     @Test
     public void backReturnsThroughTheStackToThePageLeft() {
         launch();
-        ViewPager home = (ViewPager) find(R.id.viewPagerHomeVR);
-        home.setCurrentItem(1);
-        idle(500);
-        home.findViewWithTag("HOLDER_PAGE1").findViewById(R.id.imageBottle).performClick();
-        idle(1000);
+        openChildrenOfHomeBottle(1);
         assertTrue(shownFragment() instanceof BottlesChildrenFragment);
         tapMenu("Favoritos");
         assertTrue(shownFragment() instanceof FavoriteFragment);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.melrilix.coctel.common.Preferences;
 
@@ -28,7 +29,7 @@ public class TabletTest extends AppTestSupport {
         View card = openCocktailsOfHomeBottle(0).findViewWithTag("HOLDER_PAGE0");
         assertEquals(R.layout.fragment_page_cocktail_tablet, layoutOf(card));
         card.findViewById(R.id.btnDetails).performClick();
-        assertEquals(2, ((android.widget.LinearLayout) card.findViewById(R.id.layoutBodyIngredient)).getChildCount());
+        assertEquals(2, ((LinearLayout) card.findViewById(R.id.layoutBodyIngredient)).getChildCount());
         find(R.id.btnBack).performClick();
         idle(1000);
         View child = ((ViewPager) find(R.id.viewPagerHomeVR)).findViewWithTag("HOLDER_PAGE0");
