@@ -91,7 +91,9 @@ public class FavoritesSearchCellarTest extends AppTestSupport {
         View card = cocktails.findViewWithTag("HOLDER_PAGE0");
         card.findViewById(R.id.btnDetails).performClick();
         assertEquals(View.GONE, strip.getVisibility());
+        assertEquals(0, cocktails.getPaddingLeft());
         card.findViewById(R.id.btnCloseDetails).performClick();
         assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals(100, cocktails.getPaddingLeft());
     }
 }

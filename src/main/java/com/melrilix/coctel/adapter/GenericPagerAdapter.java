@@ -234,6 +234,9 @@ public class GenericPagerAdapter extends PagerAdapter {
                 if (callback != null) {
                     callback.onClick("Hidden");
                 }
+                if (iExpandable != null) {
+                    iExpandable.OnExpand();
+                }
 
             }
         });
@@ -451,6 +454,9 @@ public class GenericPagerAdapter extends PagerAdapter {
 
                 if (callback != null) {
                     callback.onClick("Visibility");
+                }
+                if (iExpandable != null) {
+                    iExpandable.OnCollapse();
                 }
 
             }
