@@ -3,11 +3,23 @@ package com.melrilix.coctel.fragment;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.util.Pair;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import com.melrilix.coctel.activity.CarouselActivity;
 import com.melrilix.coctel.common.IOnclick;
 import com.melrilix.coctel.common.Preferences;
+import com.melrilix.coctel.domain.Bottle;
+import com.melrilix.coctel.domain.PageIndicator;
+import com.melrilix.coctel.logic.HavanaCocktailController;
+
+import java.lang.reflect.Type;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -50,4 +62,43 @@ public abstract class BaseFragment extends Fragment {
         return new Pair<Integer, Integer>(w, h);
     }
 
+    /**
+     * Reads one page's bottle JSON and sends its background and menu to the host.
+     */
+    protected void initBottle(String path) {
+        String json = HavanaCocktailController.OnReadFromAssets(path);
+        Gson gson = new Gson();
+        Type type = new TypeToken<Bottle>() {
+        }.getType();
+        try {
+            Bottle bottle = gson.fromJson(json, type);
+            if (iActionCallback != null) {
+                iActionCallback.OnBackground(HavanaCocktailController.getDrawableResource(bottle.Background));
+                iActionCallback.OnBackgroundMenu(bottle.Menu_Application);
+            }
+        } catch (JsonSyntaxException e) {
+            Log.e(HomeFragment.class.getName(), e.toString());
+        }
+    }
+
+    /**
+     * Rebuilds every dot on each call. Dot i of count gets Select when i equals positionPages. Size and
+     * Padding are pixels, and the margin is on both sides, so Size 20 and Padding 5 take 30 px per
+     * dot.
+     */
+    protected void initPagesIndicator(LinearLayout layoutPagesIndicator, PageIndicator pageIndicator, int count, int positionPages) {
+        layoutPagesIndicator.removeAllViews();
+        for (int i = 0; i < count; i++) {
+            ImageView imageView = new ImageView(getContext());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pageIndicator.Size, pageIndicator.Size);
+            params.setMargins(pageIndicator.Padding, 0, pageIndicator.Padding, 0);
+            imageView.setLayoutParams(params);
+            if (positionPages == i) {
+                imageView.setImageDrawable(HavanaCocktailController.getDrawableResource(pageIndicator.Select));
+            } else {
+                imageView.setImageDrawable(HavanaCocktailController.getDrawableResource(pageIndicator.UnSelect));
+            }
+            layoutPagesIndicator.addView(imageView);
+        }
+    }
 }

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -135,15 +134,15 @@ public class BottlesChildrenFragment extends BaseFragment {
             if (bundle.containsKey("position")) {
                 if (bundle.getInt("position") == 0) {
                     initBottle(bottles.get(positionPages));
-                    initPagesIndicator();
+                    initPagesIndicator(layoutPagesIndicator, pageIndicator, bottles.size(), positionPages);
                 } else {
                     initBottle(bottles.get(positionPages));
-                    initPagesIndicator();
+                    initPagesIndicator(layoutPagesIndicator, pageIndicator, bottles.size(), positionPages);
                 }
 
             } else {
                 initBottle(bottles.get(positionPages));
-                initPagesIndicator();
+                initPagesIndicator(layoutPagesIndicator, pageIndicator, bottles.size(), positionPages);
             }
 
             if (bundle.containsKey("position")) {
@@ -154,25 +153,6 @@ public class BottlesChildrenFragment extends BaseFragment {
 
         } catch (JsonSyntaxException e) {
             Log.e(BottlesChildrenFragment.class.getName(), e.toString());
-        }
-    }
-
-    /**
-     * Reads one page's bottle JSON and sends its background and menu to the host.
-     */
-    private void initBottle(String path) {
-        String json = HavanaCocktailController.OnReadFromAssets(path);
-        Gson gson = new Gson();
-        Type type = new TypeToken<Bottle>() {
-        }.getType();
-        try {
-            Bottle bottle = gson.fromJson(json, type);
-            if (iActionCallback != null) {
-                iActionCallback.OnBackground(HavanaCocktailController.getDrawableResource(bottle.Background));
-                iActionCallback.OnBackgroundMenu(bottle.Menu_Application);
-            }
-        } catch (JsonSyntaxException e) {
-            Log.e(HomeFragment.class.getName(), e.toString());
         }
     }
 
@@ -189,27 +169,6 @@ public class BottlesChildrenFragment extends BaseFragment {
     public Bundle getBundle() {
         bundle.putInt("position", positionPages);
         return bundle;
-    }
-
-    /**
-     * Rebuilds every dot on each call. Dot i gets Select when i equals positionPages. Size and
-     * Padding are pixels, and the margin is on both sides, so Size 20 and Padding 5 take 30 px per
-     * dot.
-     */
-    private void initPagesIndicator() {
-        layoutPagesIndicator.removeAllViews();
-        for (int i = 0; i < bottles.size(); i++) {
-            ImageView imageView = new ImageView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pageIndicator.Size, pageIndicator.Size);
-            params.setMargins(pageIndicator.Padding, 0, pageIndicator.Padding, 0);
-            imageView.setLayoutParams(params);
-            if (positionPages == i) {
-                imageView.setImageDrawable(HavanaCocktailController.getDrawableResource(pageIndicator.Select));
-            } else {
-                imageView.setImageDrawable(HavanaCocktailController.getDrawableResource(pageIndicator.UnSelect));
-            }
-            layoutPagesIndicator.addView(imageView);
-        }
     }
 
     private View.OnClickListener onBottlesClickListener = new View.OnClickListener() {
@@ -231,7 +190,7 @@ public class BottlesChildrenFragment extends BaseFragment {
             // positionPages.
             positionPages = position;
             initBottle(bottles.get(positionPages));
-            initPagesIndicator();
+            initPagesIndicator(layoutPagesIndicator, pageIndicator, bottles.size(), positionPages);
         }
 
         @Override

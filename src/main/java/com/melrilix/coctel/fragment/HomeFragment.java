@@ -8,24 +8,18 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.adapter.BottlePagerAdapter;
 import com.melrilix.coctel.common.IOnclick;
-import com.melrilix.coctel.domain.Bottle;
 import com.melrilix.coctel.domain.PageIndicator;
 import com.melrilix.coctel.logic.HavanaCocktailController;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,28 +85,10 @@ public class HomeFragment extends BaseFragment {
         viewPagerHomeVR.setAdapter(adapterBottles);
         viewPagerHomeVR.addOnPageChangeListener(pagesListener);
 
-        initBottle(bottles.get(positionPages));
-        initPagesIndicator();
+        initBottle(HavanaCocktailController.getBottle(bottles.get(positionPages)));
+        initPagesIndicator(layoutPagesIndicator, pageIndicator, bottles.size(), positionPages);
         if (bundle.getInt("position") > 0) {
             viewPagerHomeVR.setCurrentItem(bundle.getInt("position"));
-        }
-    }
-
-    /**
-     * Reads one page's bottle JSON and sends its background and menu to the host.
-     */
-    private void initBottle(String file) {
-        Gson gson = new Gson();
-        Type type = new TypeToken<Bottle>() {
-        }.getType();
-        try {
-            Bottle bottle = gson.fromJson(HavanaCocktailController.OnReadFromAssets(HavanaCocktailController.getBottle(file)), type);
-            if (iActionCallback != null) {
-                iActionCallback.OnBackground(HavanaCocktailController.getDrawableResource(bottle.Background));
-                iActionCallback.OnBackgroundMenu(bottle.Menu_Application);
-            }
-        } catch (JsonSyntaxException e) {
-            Log.e(HomeFragment.class.getName(), e.toString());
         }
     }
 
@@ -120,21 +96,6 @@ public class HomeFragment extends BaseFragment {
     public Bundle getBundle() {
         bundle.putInt("position", positionPages);
         return bundle;
-    }
-
-    /**
-     * Rebuilds every dot; dot i gets Select when i equals positionPages.
-     */
-    private void initPagesIndicator() {
-        layoutPagesIndicator.removeAllViews();
-        for (int i = 0; i < bottles.size(); i++) {
-            ImageView imageView = new ImageView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pageIndicator.Size, pageIndicator.Size);
-            params.setMargins(pageIndicator.Padding, 0, pageIndicator.Padding, 0);
-            imageView.setLayoutParams(params);
-            imageView.setImageDrawable(HavanaCocktailController.getDrawableResource(positionPages == i ? pageIndicator.Select : pageIndicator.UnSelect));
-            layoutPagesIndicator.addView(imageView);
-        }
     }
 
     /**
@@ -156,8 +117,8 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void onPageSelected(int position) {
             positionPages = position;
-            initBottle(bottles.get(positionPages));
-            initPagesIndicator();
+            initBottle(HavanaCocktailController.getBottle(bottles.get(positionPages)));
+            initPagesIndicator(layoutPagesIndicator, pageIndicator, bottles.size(), positionPages);
         }
     };
 }
