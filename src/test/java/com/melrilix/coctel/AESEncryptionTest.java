@@ -20,6 +20,7 @@ public class AESEncryptionTest {
         String secret = AESEncryption.encrypt("Mojito con hierbabuena", key);
         assertNotEquals("Mojito con hierbabuena", secret);
         assertEquals("Mojito con hierbabuena", AESEncryption.decrypt(secret, key));
+        assertNotEquals(secret, AESEncryption.encrypt("Mojito con hierbabuena", key));
     }
 
     @Test(expected = RuntimeException.class)

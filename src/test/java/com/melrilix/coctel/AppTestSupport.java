@@ -34,6 +34,7 @@ import java.time.Duration;
 public abstract class AppTestSupport {
 
     protected CarouselActivity carousel;
+    protected ActivityController<CarouselActivity> carouselController;
 
     /** The controller keeps the first context statically: each test's app gets its own. */
     @Before
@@ -56,8 +57,8 @@ public abstract class AppTestSupport {
         idle(1500);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(CarouselActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<CarouselActivity> controller = Robolectric.buildActivity(CarouselActivity.class, next).setup();
-        carousel = controller.get();
+        carouselController = Robolectric.buildActivity(CarouselActivity.class, next).setup();
+        carousel = carouselController.get();
         idle(1000);
         return carousel;
     }

@@ -1,6 +1,8 @@
 package com.melrilix.coctel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.melrilix.coctel.adapter.TipAdapter;
+import com.melrilix.coctel.domain.Text;
+import com.melrilix.coctel.domain.TipItem;
 import com.melrilix.coctel.fragment.CollectionDetailsFragment;
 import com.melrilix.coctel.fragment.CollectionFragment;
 import com.melrilix.coctel.fragment.CreditFragment;
@@ -23,9 +29,12 @@ import com.melrilix.coctel.fragment.MyCellarFragment;
 import com.melrilix.coctel.fragment.SearchFragment;
 import com.melrilix.coctel.fragment.TipDetailFragment;
 import com.melrilix.coctel.fragment.TipsFragment;
+import com.melrilix.coctel.logic.HavanaCocktailController;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -35,8 +44,11 @@ public class CollectionsTipsCreditsTest extends AppTestSupport {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
+    /** What the WebView shows: loadData's text is a data URL, which a '#' ends. */
     private static String webText(View parent) {
-        return shadowOf((WebView) parent.findViewById(R.id.webView)).getLastLoadData().data;
+        ShadowWebView web = shadowOf((WebView) parent.findViewById(R.id.webView));
+        return web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                : web.getLastLoadData().data.split("#")[0];
     }
 
     @Test
@@ -89,6 +101,23 @@ public class CollectionsTipsCreditsTest extends AppTestSupport {
         detail.findViewById(R.id.btnBack).performClick();
         idle(1000);
         assertTrue(shownFragment() instanceof TipsFragment);
+    }
+
+    @Test
+    public void aRecycledTipRowKeepsNoPictureOfTheTipBefore() {
+        launch();
+        TipItem photo = new TipItem();
+        photo.Photo = "img_tip_1";
+        TipItem titled = new TipItem();
+        titled.Photo = "img_tip_2";
+        titled.Title = new Text();
+        TipAdapter adapter = new TipAdapter(carousel, HavanaCocktailController.getInstance(carousel), Arrays.asList(photo, titled), null);
+        TipAdapter.TipHolder row = adapter.onCreateViewHolder(new FrameLayout(carousel), 0);
+        ImageView image = row.itemView.findViewById(R.id.tipMainImages);
+        adapter.onBindViewHolder(row, 0);
+        assertNotNull(image.getDrawable());
+        adapter.onBindViewHolder(row, 1);
+        assertNull(image.getDrawable());
     }
 
     @Test

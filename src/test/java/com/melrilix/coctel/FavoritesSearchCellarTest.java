@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.fragment.FavoriteFragment;
+import com.melrilix.coctel.fragment.HomeFragment;
 import com.melrilix.coctel.fragment.MyCellarFragment;
 import com.melrilix.coctel.fragment.SearchFragment;
 import com.wefika.flowlayout.FlowLayout;
@@ -95,5 +97,10 @@ public class FavoritesSearchCellarTest extends AppTestSupport {
         card.findViewById(R.id.btnCloseDetails).performClick();
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(100, cocktails.getPaddingLeft());
+
+        tapText(strip, "Ron blanco");
+        carousel.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(1500);
+        assertTrue(shownFragment() instanceof HomeFragment);
     }
 }

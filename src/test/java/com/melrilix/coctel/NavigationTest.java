@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -79,5 +80,15 @@ public class NavigationTest extends AppTestSupport {
         assertFalse(carousel.isFinishing());
         pressBackKey();
         assertTrue(carousel.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedCarouselStopsShakingTheMenuButton() {
+        launch();
+        View menuButton = find(R.id.btnOpenMenu);
+        carouselController.pause().stop().destroy();
+        shadowOf(menuButton).clearAnimations();
+        idle(4000);
+        assertTrue(shadowOf(menuButton).getAnimations().isEmpty());
     }
 }

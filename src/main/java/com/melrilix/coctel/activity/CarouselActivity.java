@@ -84,10 +84,11 @@ public class CarouselActivity extends BaseActivity {
 
     Runnable runnableCode;
     Runnable runnableCodeLeft;
+    final Handler handler = new Handler();
 
     //region DoubleTapToExit
-    protected boolean _doubleBack;
-    protected Timer _timer = null;
+    protected volatile boolean _doubleBack;
+    protected volatile Timer _timer = null;
     protected String _pressMsgExit = "";
     //endregion
 
@@ -168,7 +169,8 @@ public class CarouselActivity extends BaseActivity {
     private void initMenu() {
 
         final Animation animshake = AnimationUtils.loadAnimation(getBaseContext(), R.anim.shakeimage);
-        final Handler handler = new Handler();
+        // A restart replaces the running shake rather than adding a second one.
+        handler.removeCallbacks(runnableCode);
         runnableCode = new Runnable() {
             @Override
             public void run() {
@@ -856,11 +858,12 @@ public class CarouselActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
 
-        // Stops the timer thread together with the activity.
+        // Stops the timer thread and the menu shake together with the activity.
         if (_timer != null) {
             _timer.cancel();
             _timer.purge();
         }
+        handler.removeCallbacks(runnableCode);
 
         super.onDestroy();
     }

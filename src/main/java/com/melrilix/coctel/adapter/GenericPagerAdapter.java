@@ -353,7 +353,7 @@ public class GenericPagerAdapter extends PagerAdapter {
 
         // first saved entry matching this cocktail
         for (int i = 0; i < arrayFavorite.size(); i++) {
-            if (cocktails.get(position).endsWith(arrayFavorite.get(i))) {
+            if (cocktails.get(position).substring(cocktails.get(position).lastIndexOf("/") + 1).equals(arrayFavorite.get(i))) {
                 index = i;
                 break;
             }

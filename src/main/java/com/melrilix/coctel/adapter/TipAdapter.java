@@ -52,10 +52,12 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.TipHolder> {
     @Override
     public void onBindViewHolder(TipHolder holder, int position) {
         TipItem tips = list.get(position);
-        // The image is set only for items without a title; a recycled holder keeps whatever image
-        // it showed before for titled items.
+        // The image is set only for items without a title; a titled item's row shows none, even
+        // when its holder is recycled.
         if (tips.Title==null) {
             holder.tipMainImages.setImageDrawable(controller.getDrawableResource(tips.Photo));
+        } else {
+            holder.tipMainImages.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,14 +2,18 @@ package com.melrilix.coctel.common;
 
 import android.util.Base64;
 
+import java.nio.ByteBuffer;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
- * Values are Base64 text; decrypt needs the same key that encrypt used.
+ * Values are Base64 text of a fresh 12-byte IV followed by the AES/GCM cipher text, so equal
+ * values encrypt differently; decrypt needs the same key that encrypt used.
  */
 public class AESEncryption {
 
@@ -18,13 +22,15 @@ public class AESEncryption {
 
         try {
 
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, key);
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
 
             // Encodes with the platform default charset, and decrypt decodes with it too, so both
             // sides must run with the same charset.
             byte[] encryptedValue = cipher.doFinal(value.getBytes());
-            result = Base64.encodeToString(encryptedValue, Base64.DEFAULT);
+            result = Base64.encodeToString(ByteBuffer.allocate(iv.length + encryptedValue.length).put(iv).put(encryptedValue).array(), Base64.DEFAULT);
         } catch (Exception e) {
             // Any cipher or key failure surfaces as an unchecked exception instead of an empty
             // result.
@@ -40,11 +46,11 @@ public class AESEncryption {
 
         try {
 
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key);
-
             byte[] decodedValue = Base64.decode(value, Base64.DEFAULT);
-            byte[] decryptedValue = cipher.doFinal(decodedValue);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, decodedValue, 0, 12));
+
+            byte[] decryptedValue = cipher.doFinal(decodedValue, 12, decodedValue.length - 12);
             result = new String(decryptedValue);
 
         } catch (Exception e) {

@@ -11,16 +11,16 @@ public class Dimensioner {
     public static final String DIMENSIONER_WIDTH = "dimensioner.width";
 
     public static int dpToPx(int dp, Context context) {
-        // Scale is horizontal dpi over 160, e.g. xdpi 320 gives 2, so 10 dp becomes 20 px.
-        float density = context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        // Scale is the logical density, e.g. 2 on xhdpi, so 10 dp becomes 20 px.
+        float density = context.getResources().getDisplayMetrics().density;
 
         return Math.round((float) dp * density);
     }
 
     public static int pxToDp(int px, Context context) {
-        float density = context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        float density = context.getResources().getDisplayMetrics().density;
 
-        // Inverse of dpToPx: at xdpi 320, 21 px gives 10.5, rounded to 11 dp.
+        // Inverse of dpToPx: at density 2, 21 px gives 10.5, rounded to 11 dp.
         return Math.round((float) px / density);
     }
 

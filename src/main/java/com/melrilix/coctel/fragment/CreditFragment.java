@@ -117,7 +117,7 @@ public class CreditFragment extends BaseFragment {
                 "<style>" +
                 "@font-face {" +
                 "font-family: 'MyriadPro';" +
-                "src: url('" + "file://" + "android_asset/fonts/FuturaStd-Medium.otf" + "');" +
+                "src: url('" + "file:///" + "android_asset/fonts/FuturaStd-Medium.otf" + "');" +
                 "} " +
                 "body {" +
                 "color: #ffffff; " +
@@ -159,7 +159,8 @@ public class CreditFragment extends BaseFragment {
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(webViewClient);
         webView.setBackgroundResource(android.R.color.transparent);
-        webView.loadData(text, "text/html; charset=utf-8;", "utf-8");
+        // With a base URL the text is no data URL, so the '#' of a colour cannot cut the page.
+        webView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
         // The WebView is revealed and the progress bar hidden after a fixed 1000 ms, independent
         // of onPageFinished.
         new Handler().postDelayed(new Runnable() {

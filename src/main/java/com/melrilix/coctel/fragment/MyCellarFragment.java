@@ -108,7 +108,6 @@ public class MyCellarFragment extends BaseFragment {
         progressbar.setVisibility(View.VISIBLE);
 
         textMessageProgressBar.setText(getString(R.string.key_progressbar_my_cellar));
-        textMessageProgressBar.setText(getString(R.string.key_progressbar_cocktail));
         textMessageProgressBar.setTextColor(Color.parseColor(controller.getSetting().DefaultFont.Color));
         textMessageProgressBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(controller.getSetting().DefaultFont.Size).intValue());
         textMessageProgressBar.setTypeface(controller.getFont(controller.getSetting().DefaultFont.Font));
@@ -206,18 +205,20 @@ public class MyCellarFragment extends BaseFragment {
 
     /**
      * Fired by the ingredient list. The pager is hidden and the progress view shown, then the
-     * match runs on this thread's looper 1000 ms later.
+     * match runs on this thread's looper 1000 ms later if the fragment is still added.
      */
     private IOnclick iOnClick = new IOnclick() {
         @Override
         public void onClick(Object obj) {
             viewPagerMyCellar.setVisibility(View.GONE);
             progressbar.setVisibility(View.VISIBLE);
+            textMessageProgressBar.setText(getString(R.string.key_progressbar_cocktail));
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    OnRunMatch();
+                    // A screen left within the second has no views or resources left to match.
+                    if (isAdded()) OnRunMatch();
                 }
             }, 1000);
         }

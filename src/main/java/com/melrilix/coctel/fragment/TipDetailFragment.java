@@ -134,6 +134,7 @@ public class TipDetailFragment extends BaseFragment {
         btnCloseMenu.setOnClickListener(onCloseMenuClickListener);
 
         // menu entry id paired with whether the entry is shown
+        menuIds.clear();
         menuIds.add(Pair.create(1, true));
         menuIds.add(Pair.create(2, true));
         menuIds.add(Pair.create(3, true));
@@ -268,7 +269,7 @@ public class TipDetailFragment extends BaseFragment {
         String htmlData = "<html>";
         htmlData += "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" />" +
                 "<style>@font-face {font-family: 'MyriadPro';" +
-                "src: url('" + "file://android_asset/fonts/FuturaStd-Medium.otf" +
+                "src: url('" + "file:///android_asset/fonts/FuturaStd-Medium.otf" +
                 "');} body {color: #ffffff;" +
                 " font-family: 'Roboto';" +
                 " font-size: " + (tablet ? "30px;" : "18px;") + "}" + "</style>" + "</head>";
@@ -305,12 +306,12 @@ public class TipDetailFragment extends BaseFragment {
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(webViewClient);
         webView.setBackgroundResource(android.R.color.transparent);
-        // The charset is given in both the MIME type and the encoding argument so the
-        // description's non-ASCII text is read as UTF-8.
-        webView.loadData(htmlData, "text/html; charset=utf-8;", "utf-8");
+        // The encoding argument reads the description's non-ASCII text as UTF-8. With a base URL
+        // the text is no data URL, so the '#' of a colour cannot cut the page.
+        webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
 
         // The reveal uses a fixed delay, not onPageFinished. The web view becomes visible 1000 ms
-        // after loadData whether or not the page has finished.
+        // after the load call whether or not the page has finished.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

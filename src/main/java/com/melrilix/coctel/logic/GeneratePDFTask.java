@@ -228,39 +228,46 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
 
         Document document = new Document(PageSize.A4, 20f, 20f, 20f, 20f);
 
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+        // The stream is closed even when building the document fails part way.
+        try (FileOutputStream output = new FileOutputStream(file)) {
+            PdfWriter writer = PdfWriter.getInstance(document, output);
+            // Direct content under goes only to the page current at that moment, so each page
+            // after the first gets its background as it ends; the first gets it after open.
+            writer.setPageEvent(new PdfPageEventHelper() {
+                @Override
+                public void onEndPage(PdfWriter writer, Document document) {
+                    if (writer.getPageNumber() > 1) OnCreateBackground(writer, cocktail);
+                }
+            });
 
-        // Colors are set on the shared Font objects before any chunk uses them. Every section
-        // therefore follows the title color.
-        initFontColor(boldFontTitle, cocktail);
-        initFontColor(normalFontDescription, cocktail);
-        initFontColor(normalFont, cocktail);
-        initFontColor(titleFont, cocktail);
-        // The document must be open before anything is drawn on direct content, so the background
-        // and bottle image come after this call.
-        document.open();
-        OnCreateBackground(writer, cocktail);
-        OnAddBottlePhoto(writer,cocktail);
-        OnAddTitle(document, cocktail);
-        OnAddCocktailPhoto(document, cocktail);
-        if (!cocktail.Description.Text.isEmpty()) {
-            OnAddDescription(document, cocktail);
+            // Colors are set on the shared Font objects before any chunk uses them. Every section
+            // therefore follows the title color.
+            initFontColor(boldFontTitle, cocktail);
+            initFontColor(normalFontDescription, cocktail);
+            initFontColor(normalFont, cocktail);
+            initFontColor(titleFont, cocktail);
+            // The document must be open before anything is drawn on direct content, so the background
+            // and bottle image come after this call.
+            document.open();
+            OnCreateBackground(writer, cocktail);
+            OnAddBottlePhoto(writer,cocktail);
+            OnAddTitle(document, cocktail);
+            OnAddCocktailPhoto(document, cocktail);
+            if (!cocktail.Description.Text.isEmpty()) {
+                OnAddDescription(document, cocktail);
 
+            }
+            if (cocktail.Ingredient.Visibility) {
+                OnAddIngredient(document, cocktail);
+            }
+            if (cocktail.Preparing_Section.Visibility) {
+                OnAddPreparing(document, cocktail);
+            }
+            if (cocktail.Info_Section.Visibility) {
+                OnAddInfo(document, cocktail);
+            }
+            document.close();
         }
-        if (cocktail.Ingredient.Visibility) {
-            OnAddIngredient(document, cocktail);
-        }
-        if (cocktail.Preparing_Section.Visibility) {
-            OnAddPreparing(document, cocktail);
-        }
-        if (cocktail.Info_Section.Visibility) {
-            OnAddInfo(document, cocktail);
-        }
-        // The background is drawn a second time here because direct content under goes only to the
-        // page current at that moment. The first call covers page 1, and this one covers the page
-        // being written when the document closes.
-        OnCreateBackground(writer, cocktail);
-        document.close();
 
     }
 
