@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -86,6 +87,11 @@ public abstract class AppTestSupport {
 
     protected View find(int id) {
         return carousel.findViewById(id);
+    }
+
+    protected void pressBackKey() {
+        carousel.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(1000);
     }
 
     /** Opens the carousel menu and taps the entry with that text. */

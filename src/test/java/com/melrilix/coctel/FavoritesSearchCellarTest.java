@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -99,8 +98,8 @@ public class FavoritesSearchCellarTest extends AppTestSupport {
         assertEquals(100, cocktails.getPaddingLeft());
 
         tapText(strip, "Ron blanco");
-        carousel.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle(1500);
+        pressBackKey();
+        idle(500);
         assertTrue(shownFragment() instanceof HomeFragment);
     }
 }

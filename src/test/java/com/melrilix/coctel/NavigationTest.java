@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -25,11 +24,6 @@ public class NavigationTest extends AppTestSupport {
     private void openMenu() {
         find(R.id.btnOpenMenu).performClick();
         idle(3000);
-    }
-
-    private void pressBackKey() {
-        carousel.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle(1000);
     }
 
     @Test
