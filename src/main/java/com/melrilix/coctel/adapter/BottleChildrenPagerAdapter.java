@@ -75,10 +75,10 @@ public class BottleChildrenPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = this.layoutInflater.inflate(tablet ? R.layout.fragment_bottles_vr_tablet : R.layout.fragment_bottles_vr, container,false);
-        final ImageView imageBottle = (ImageView)view.findViewById(R.id.imageBottle);
-        final Button btnDetails = (Button)view.findViewById(R.id.btnDetails);
-        final TextView txtBottleDescription = (TextView)view.findViewById(R.id.txtBottleDescription);
-        final TextView txtBottleTitle = (TextView)view.findViewById(R.id.txtBottleTitle);
+        final ImageView imageBottle = view.findViewById(R.id.imageBottle);
+        final Button btnDetails = view.findViewById(R.id.btnDetails);
+        final TextView txtBottleDescription = view.findViewById(R.id.txtBottleDescription);
+        final TextView txtBottleTitle = view.findViewById(R.id.txtBottleTitle);
         initView(position,imageBottle,btnDetails,txtBottleDescription,txtBottleTitle,null);
         // Gives each page a position-based tag, for example "HOLDER_PAGE2" for position 2.
         view.setTag("HOLDER_PAGE"+position);

@@ -64,8 +64,8 @@ public class BottlePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = this.layoutInflater.inflate(R.layout.fragment_bottles, container,false);
-        final ImageButton bottleButton = (ImageButton)view.findViewById(R.id.btnBottlesDetails);
-        final ImageView imageBottle = (ImageView)view.findViewById(R.id.imageBottle);
+        final ImageButton bottleButton = view.findViewById(R.id.btnBottlesDetails);
+        final ImageView imageBottle = view.findViewById(R.id.imageBottle);
 
         imageBottle.setOnClickListener(new View.OnClickListener() {
             @Override

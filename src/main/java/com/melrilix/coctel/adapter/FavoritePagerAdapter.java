@@ -67,11 +67,11 @@ public class FavoritePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
 
         View itemView = layoutInflater.inflate(R.layout.fragment_page_cocktail, container, false);
-        final ImageView imageCocktail = (ImageView) itemView.findViewById(R.id.imageCocktail);
-        final RelativeLayout btnFavorite = (RelativeLayout) itemView.findViewById(R.id.btnFavorite);
-        final Button btnDetails = (Button) itemView.findViewById(R.id.btnDetails);
-        final TextView textDescription = (TextView) itemView.findViewById(R.id.textDescription);
-        final TextView textTitle = (TextView) itemView.findViewById(R.id.textTitle);
+        final ImageView imageCocktail = itemView.findViewById(R.id.imageCocktail);
+        final RelativeLayout btnFavorite = itemView.findViewById(R.id.btnFavorite);
+        final Button btnDetails = itemView.findViewById(R.id.btnDetails);
+        final TextView textDescription = itemView.findViewById(R.id.textDescription);
+        final TextView textTitle = itemView.findViewById(R.id.textTitle);
 
         initView(position, imageCocktail, btnFavorite, btnDetails, textDescription, textTitle);
 

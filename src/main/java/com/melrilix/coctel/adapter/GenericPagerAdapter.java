@@ -164,17 +164,17 @@ public class GenericPagerAdapter extends PagerAdapter {
      */
     private void initViewBasic(final View view, final int position, final Cocktail data) {
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.layoutBackgroundCard);
+        RelativeLayout relativeLayout = view.findViewById(R.id.layoutBackgroundCard);
         relativeLayout.setBackground(controller.getDrawableResource(data.Background));
 
-        ImageView imageCocktail = (ImageView) view.findViewById(R.id.imageCocktail);
+        ImageView imageCocktail = view.findViewById(R.id.imageCocktail);
         // Cross-fades the photo in over 1000 ms.
         Glide.with(context)
                 .load(controller.getDrawableResource(data.Photo))
                 .transition(DrawableTransitionOptions.withCrossFade(1000))
                 .into(imageCocktail);
 
-        TextView textDescription = (TextView) view.findViewById(R.id.textDescription);
+        TextView textDescription = view.findViewById(R.id.textDescription);
         textDescription.setText(data.Description.Text);
         textDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(data.Description.Size));
         // When bottleVisibility is true, every text is forced to white and icons, shapes and
@@ -183,7 +183,7 @@ public class GenericPagerAdapter extends PagerAdapter {
         textDescription.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Description.Color));
         textDescription.setTypeface(controller.getFont(data.Description.Font));
 
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
+        TextView textTitle = view.findViewById(R.id.textTitle);
         textTitle.setText(data.Title.Text);
         textTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(data.Title.Size));
         textTitle.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Title.Color));
@@ -192,7 +192,7 @@ public class GenericPagerAdapter extends PagerAdapter {
         // The parent bottle title is only shown in bottle mode. It is read from its own JSON under
         // getChildrenBottle().
         if (bottleVisibility) {
-            TextView textTitleBottle = (TextView) view.findViewById(R.id.textTitleBottle);
+            TextView textTitleBottle = view.findViewById(R.id.textTitleBottle);
             textTitleBottle.setTypeface(controller.getFont(data.ParentBottles.Font));
             textTitleBottle.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.ParentBottles.Color));
             textTitleBottle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(data.ParentBottles.Size));
@@ -200,7 +200,7 @@ public class GenericPagerAdapter extends PagerAdapter {
             textTitleBottle.setVisibility(View.VISIBLE);
         }
 
-        RelativeLayout btnAddToFavorite = (RelativeLayout) view.findViewById(R.id.btnFavorite);
+        RelativeLayout btnAddToFavorite = view.findViewById(R.id.btnFavorite);
         // The position is stored as the tag so the click handler can recover which cocktail it
         // belongs to.
         btnAddToFavorite.setTag(position);
@@ -216,12 +216,12 @@ public class GenericPagerAdapter extends PagerAdapter {
                 ? controller.getDrawableResource(data.FavoriteIcon.Off)
                 : controller.getDrawableResource(controller.getSetting().favorite.Off));
         if (isFavorite(String.valueOf(position))) {
-            ((ImageView) btnAddToFavorite.getChildAt(0)).setImageDrawable(!bottleVisibility
+            favorite.setImageDrawable(!bottleVisibility
                     ? controller.getDrawableResource(data.FavoriteIcon.On)
                     : controller.getDrawableResource(controller.getSetting().favorite.On));
         }
 
-        Button button = (Button) view.findViewById(R.id.btnDetails);
+        Button button = view.findViewById(R.id.btnDetails);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -258,41 +258,41 @@ public class GenericPagerAdapter extends PagerAdapter {
             // row and 2 the calorie row. The JSON must hold at least three entries in that order.
             final List<Specification> specifications = gsonSpecification.fromJson(jsonSpecification, typeSpecification);
 
-            ImageView pin = (ImageView) view.findViewById(R.id.imageViewTime);
+            ImageView pin = view.findViewById(R.id.imageViewTime);
             pin.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(specifications.get(0).Photo) : controller.getDrawableResource(controller.getSetting().SpeIcon.Timer));
-            TextView timeTitle = (TextView) view.findViewById(R.id.textTimeValue);
+            TextView timeTitle = view.findViewById(R.id.textTimeValue);
             timeTitle.setTypeface(controller.getFont(specifications.get(0).Title.Font));
             timeTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(specifications.get(0).Title.Size));
             timeTitle.setText(specifications.get(0).Title.Text);
             timeTitle.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(specifications.get(0).Title.Color));
-            TextView time = (TextView) view.findViewById(R.id.textTime);
+            TextView time = view.findViewById(R.id.textTime);
             time.setTypeface(controller.getFont(specifications.get(0).Subtitle.Font));
             time.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(specifications.get(0).Subtitle.Size));
             time.setText(specifications.get(0).Subtitle.Text);
             time.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(specifications.get(0).Subtitle.Color));
 
-            ImageView ingredients = (ImageView) view.findViewById(R.id.imageViewIngredient);
+            ImageView ingredients = view.findViewById(R.id.imageViewIngredient);
             ingredients.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(specifications.get(1).Photo) : controller.getDrawableResource(controller.getSetting().SpeIcon.Ingredient));
-            TextView ingredientTitle = (TextView) view.findViewById(R.id.textTimeIngredient);
+            TextView ingredientTitle = view.findViewById(R.id.textTimeIngredient);
             ingredientTitle.setTypeface(controller.getFont(specifications.get(1).Title.Font));
             ingredientTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(specifications.get(1).Title.Size));
             ingredientTitle.setText(specifications.get(1).Title.Text);
             ingredientTitle.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(specifications.get(1).Title.Color));
-            TextView ingredient = (TextView) view.findViewById(R.id.textIngredient);
+            TextView ingredient = view.findViewById(R.id.textIngredient);
             ingredient.setTypeface(controller.getFont(specifications.get(1).Subtitle.Font));
             ingredient.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(specifications.get(1).Subtitle.Size));
             ingredient.setText(specifications.get(1).Subtitle.Text);
             ingredient.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(specifications.get(1).Subtitle.Color));
 
 
-            ImageView calories = (ImageView) view.findViewById(R.id.imageViewCalorias);
+            ImageView calories = view.findViewById(R.id.imageViewCalorias);
             calories.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(specifications.get(2).Photo) : controller.getDrawableResource(controller.getSetting().SpeIcon.Calorie));
-            TextView caloriesTitle = (TextView) view.findViewById(R.id.textTimeCalorias);
+            TextView caloriesTitle = view.findViewById(R.id.textTimeCalorias);
             caloriesTitle.setTypeface(controller.getFont(specifications.get(2).Title.Font));
             caloriesTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(specifications.get(2).Title.Size));
             caloriesTitle.setText(specifications.get(2).Title.Text);
             caloriesTitle.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(specifications.get(2).Title.Color));
-            TextView calorie = (TextView) view.findViewById(R.id.textCalorias);
+            TextView calorie = view.findViewById(R.id.textCalorias);
             calorie.setTypeface(controller.getFont(specifications.get(2).Subtitle.Font));
             calorie.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(specifications.get(2).Subtitle.Size));
             calorie.setText(specifications.get(2).Subtitle.Text);
@@ -387,7 +387,7 @@ public class GenericPagerAdapter extends PagerAdapter {
      */
     private void initViewFull(final View viewArea, final int position, final Cocktail data) {
 
-        RelativeLayout relativeLayoutBtnFavorite = (RelativeLayout) viewArea.findViewById(R.id.btnFavorite2);
+        RelativeLayout relativeLayoutBtnFavorite = viewArea.findViewById(R.id.btnFavorite2);
         relativeLayoutBtnFavorite.setTag(position);
         relativeLayoutBtnFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -401,12 +401,12 @@ public class GenericPagerAdapter extends PagerAdapter {
                 ? controller.getDrawableResource(data.FavoriteIcon.Off)
                 : controller.getDrawableResource(controller.getSetting().favorite.Off));
         if (isFavorite(String.valueOf(position))) {
-            ((ImageView) relativeLayoutBtnFavorite.getChildAt(0)).setImageDrawable(!bottleVisibility
+            favorite.setImageDrawable(!bottleVisibility
                     ? controller.getDrawableResource(data.FavoriteIcon.On)
                     : controller.getDrawableResource(controller.getSetting().favorite.On));
         }
 
-        RelativeLayout relativeLayoutShare = (RelativeLayout) viewArea.findViewById(R.id.btnShare);
+        RelativeLayout relativeLayoutShare = viewArea.findViewById(R.id.btnShare);
         favorite = (ImageView) relativeLayoutShare.getChildAt(0);
         favorite.setImageDrawable(!bottleVisibility
                 ? controller.getDrawableResource(data.Share)
@@ -421,14 +421,14 @@ public class GenericPagerAdapter extends PagerAdapter {
             }
         });
 
-        TextView textTitleFull = (TextView) viewArea.findViewById(R.id.textTitle2);
+        TextView textTitleFull = viewArea.findViewById(R.id.textTitle2);
         textTitleFull.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Title.Color));
         textTitleFull.setTypeface(controller.getFont(data.Title.Font));
         textTitleFull.setText(data.Title.Text);
         textTitleFull.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(data.Title.Size));
 
         if (bottleVisibility) {
-            TextView textTitleBottle = (TextView) viewArea.findViewById(R.id.textTitleBottle2);
+            TextView textTitleBottle = viewArea.findViewById(R.id.textTitleBottle2);
             textTitleBottle.setTypeface(controller.getFont(data.ParentBottles.Font));
             textTitleBottle.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.ParentBottles.Color));
             textTitleBottle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(data.ParentBottles.Size));
@@ -437,14 +437,14 @@ public class GenericPagerAdapter extends PagerAdapter {
         }
 
 
-        ImageView imageCocktailFull = (ImageView) viewArea.findViewById(R.id.imageCocktail2);
+        ImageView imageCocktailFull = viewArea.findViewById(R.id.imageCocktail2);
         Glide.with(context)
                 .load(controller.getDrawableResource(data.Photo))
                 .transition(DrawableTransitionOptions.withCrossFade(1000))
                 .into(imageCocktailFull);
 
 
-        ImageButton imageButtonClose = (ImageButton) viewArea.findViewById(R.id.btnCloseDetails);
+        ImageButton imageButtonClose = viewArea.findViewById(R.id.btnCloseDetails);
         imageButtonClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -473,7 +473,7 @@ public class GenericPagerAdapter extends PagerAdapter {
             txtPage1.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Ingredient.Title.Color));
 
 
-            LinearLayout linearLayout = (LinearLayout) viewArea.findViewById(R.id.btnPage1);
+            LinearLayout linearLayout = viewArea.findViewById(R.id.btnPage1);
             View line = linearLayout.findViewById(R.id.linePage1);
             line.setBackgroundColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Ingredient.LineColor));
 
@@ -509,7 +509,7 @@ public class GenericPagerAdapter extends PagerAdapter {
             textView.setText(data.Preparing_Section.Title.Text);
             textView.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Preparing_Section.Title.Color));
 
-            LinearLayout linearLayout = (LinearLayout) viewArea.findViewById(R.id.btnPage2);
+            LinearLayout linearLayout = viewArea.findViewById(R.id.btnPage2);
             linearLayout.setVisibility(View.VISIBLE);
             View line = linearLayout.findViewById(R.id.linePage2);
             line.setBackgroundColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Preparing_Section.LineColor));
@@ -542,7 +542,7 @@ public class GenericPagerAdapter extends PagerAdapter {
             textView.setText(data.Info_Section.Title.Text);
             textView.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Info_Section.Title.Color));
 
-            LinearLayout linearLayout = (LinearLayout) viewArea.findViewById(R.id.btnPage3);
+            LinearLayout linearLayout = viewArea.findViewById(R.id.btnPage3);
             linearLayout.setVisibility(View.VISIBLE);
             View line = linearLayout.findViewById(R.id.linePage3);
             line.setBackgroundColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Info_Section.LineColor));
@@ -657,14 +657,14 @@ public class GenericPagerAdapter extends PagerAdapter {
             String json = controller.OnReadFromAssets(fullPath);
             Info info = gson.fromJson(json, type);
 
-            TextView textTitle = (TextView) linearLayout.findViewById(R.id.textTitleInfo);
+            TextView textTitle = linearLayout.findViewById(R.id.textTitleInfo);
             textTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(info.Title.Size));
             textTitle.setTypeface(controller.getFont(info.Title.Font));
             textTitle.setText(info.Title.Text);
             textTitle.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(info.Title.Color));
 
 
-            LinearLayout bodyInfo = (LinearLayout) linearLayout.findViewById(R.id.layoutItemInfo);
+            LinearLayout bodyInfo = linearLayout.findViewById(R.id.layoutItemInfo);
             bodyInfo.removeAllViews();
 
 
@@ -675,19 +675,19 @@ public class GenericPagerAdapter extends PagerAdapter {
                 itemParams.setMargins(0, 0, 0, 0);
                 itemInfo.setLayoutParams(itemParams);
 
-                TextView nameInfo = (TextView) itemInfo.findViewById(R.id.textName);
+                TextView nameInfo = itemInfo.findViewById(R.id.textName);
                 nameInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(i.Title.Size));
                 nameInfo.setTypeface(controller.getFont(i.Title.Font));
                 nameInfo.setText(i.Title.Text);
                 nameInfo.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(i.Title.Color));
 
-                TextView valueInfo = (TextView) itemInfo.findViewById(R.id.textValue);
+                TextView valueInfo = itemInfo.findViewById(R.id.textValue);
                 valueInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(i.Value.Size));
                 valueInfo.setTypeface(controller.getFont(i.Value.Font));
                 valueInfo.setText(i.Value.Text);
                 valueInfo.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(i.Value.Color));
 
-                TextView extension = (TextView) itemInfo.findViewById(R.id.textUnit);
+                TextView extension = itemInfo.findViewById(R.id.textUnit);
                 extension.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(i.Extension.Size));
                 extension.setTypeface(controller.getFont(i.Extension.Font));
                 extension.setText(i.Extension.Text);
@@ -799,10 +799,10 @@ public class GenericPagerAdapter extends PagerAdapter {
         countTextView.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(data.Ingredient.Person_Count.Color));
 
 
-        final LinearLayout layoutBodyIngredient = (LinearLayout) linearLayout.findViewById(R.id.layoutBodyIngredient);
+        final LinearLayout layoutBodyIngredient = linearLayout.findViewById(R.id.layoutBodyIngredient);
         layoutBodyIngredient.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        DiscreteSeekBar discreteSeekBar = (DiscreteSeekBar) linearLayout.findViewById(R.id.seekbarIngredient);
+        DiscreteSeekBar discreteSeekBar = linearLayout.findViewById(R.id.seekbarIngredient);
         Setting setting = controller.getSetting();
 
         discreteSeekBar.setMin(setting.SeekBarApp.Min);
@@ -855,7 +855,7 @@ public class GenericPagerAdapter extends PagerAdapter {
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemParams.setMargins(0, 8, 0, 8);
 
-            ImageView indicator = (ImageView) itemIngredient.findViewById(R.id.imageIndicator);
+            ImageView indicator = itemIngredient.findViewById(R.id.imageIndicator);
             indicator.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(ing.Bullets) : controller.getDrawableResource(controller.getSetting().Bullets));
 
             TextView nameTextView = itemIngredient.findViewById(R.id.textName);

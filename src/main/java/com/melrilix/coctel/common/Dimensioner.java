@@ -14,14 +14,14 @@ public class Dimensioner {
         // Scale is the logical density, e.g. 2 on xhdpi, so 10 dp becomes 20 px.
         float density = context.getResources().getDisplayMetrics().density;
 
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     public static int pxToDp(int px, Context context) {
         float density = context.getResources().getDisplayMetrics().density;
 
         // Inverse of dpToPx: at density 2, 21 px gives 10.5, rounded to 11 dp.
-        return Math.round((float) px / density);
+        return Math.round(px / density);
     }
 
     /**

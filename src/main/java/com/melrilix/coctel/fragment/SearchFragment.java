@@ -114,8 +114,8 @@ public class SearchFragment extends BaseFragment {
         viewPageSearch.setClipToPadding(false);
         // Padding is 8% and the page margin 6% of the stored width. A width of 1080 gives padding
         // 86 (86.4 truncated) and margin 64 (64.8 truncated). With no stored width, both are 0.
-        int paddingValue = (int)((double)Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.08);
-        int pageMargin = (int)((double)Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.06);
+        int paddingValue = (int)(Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.08);
+        int pageMargin = (int)(Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.06);
 
         Log.e(HomeFragment.class.getName(), "Padding: " + String.valueOf(paddingValue));
         Log.e(HomeFragment.class.getName(), "page margin: " + String.valueOf(pageMargin));

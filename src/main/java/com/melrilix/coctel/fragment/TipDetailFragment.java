@@ -331,8 +331,8 @@ public class TipDetailFragment extends BaseFragment {
             if (menuApplication.getVisibility() == View.GONE) {
                 menuApplication.setVisibility(View.VISIBLE);
 
-                for (Pair pair : menuIds) {
-                    if ((Boolean) pair.second) {
+                for (Pair<Integer, Boolean> pair : menuIds) {
+                    if (pair.second) {
                         Button button = new Button(getContext());
                         // The row height is 6% of the stored "dimensioner.height", truncated to
                         // int. For example, 1920 gives 115 px. If the preference is missing, every
@@ -353,7 +353,7 @@ public class TipDetailFragment extends BaseFragment {
 
                         // These are menu ids, not navigation codes; each listener passes its own
                         // code to OnNextFragment.
-                        switch ((int) pair.first) {
+                        switch (pair.first) {
                             case 1:
                                 button.setOnClickListener(onCatalogueClickListener);
                                 button.setText(getString(R.string.key_catalogue));

@@ -215,8 +215,7 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
             // folder.
             String path = controller.getChildrenBottle() + File.separator + reference;
 
-            Object obj = gson.fromJson(controller.OnReadFromAssets(path), dataType);
-            return (Bottle) obj;
+            return gson.fromJson(controller.OnReadFromAssets(path), dataType);
 
         } catch (JsonSyntaxException e) {
             Log.e(GenericPagerAdapter.class.getName(), e.toString());
@@ -377,8 +376,7 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
         // written, so it appears with no steps.
         try {
             String path = controller.getPreparingPath(cocktail.Preparing_Section.File);
-            Object obj = gson.fromJson(controller.OnReadFromAssets(path), dataType);
-            Preparing p1 = (Preparing) obj;
+            Preparing p1 = gson.fromJson(controller.OnReadFromAssets(path), dataType);
             for (Text i : p1.Steps) {
                 Chunk titleIngredient = new Chunk(i.Text, normalFont);
 
@@ -412,8 +410,7 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
         }.getType();
         try {
             String path = controller.getInfoPath(cocktail.Info_Section.File);
-            Object obj = gson.fromJson(controller.OnReadFromAssets(path), dataType);
-            Info p1 = (Info) obj;
+            Info p1 = gson.fromJson(controller.OnReadFromAssets(path), dataType);
             // Unlike preparation, the info heading is added only after the JSON parses.
             document.add(Chunk.NEWLINE);
             Chunk text = new Chunk(context.getString(R.string.key_cocktail_info) + ": ", boldFontTitle);
@@ -534,8 +531,7 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
 
             try {
                 String path = controller.getIngredientPath(data);
-                Object obj = gson.fromJson(controller.OnReadFromAssets(path), dataType);
-                Ingredient i = (Ingredient) obj;
+                Ingredient i = gson.fromJson(controller.OnReadFromAssets(path), dataType);
                 list_ingredients.add(i);
             } catch (JsonSyntaxException e) {
                 Log.e(GenericPagerAdapter.class.getName(), e.toString());

@@ -46,11 +46,11 @@ public class ProgressBarDialog extends Dialog implements IProgressBar
 
         setContentView(R.layout.widget_progress_bar);
 
-        layoutBackgroundProgressbar = (LinearLayout)findViewById(R.id.layoutBackgroundProgressbar);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        layoutBackgroundProgressbar = findViewById(R.id.layoutBackgroundProgressbar);
+        progressbar = findViewById(R.id.progressbar);
 
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        txtSubtitle = (TextView) findViewById(R.id.txtSubtitle);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtSubtitle = findViewById(R.id.txtSubtitle);
     }
 
     @Override
