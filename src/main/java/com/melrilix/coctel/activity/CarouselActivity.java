@@ -28,6 +28,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.melrilix.coctel.R;
+import com.melrilix.coctel.common.Dimensioner;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Menu;
 import com.melrilix.coctel.domain.Text;
@@ -128,7 +130,7 @@ public class CarouselActivity extends BaseActivity {
 
         // The layout is chosen by the "DEVICE_TYPE" preference, where true selects the tablet
         // layout.
-        Boolean isTablet = Preferences.getBooleanPreference(getBaseContext(), "DEVICE_TYPE", false);
+        Boolean isTablet = Preferences.getBooleanPreference(getBaseContext(), Keys.DEVICE_TYPE, false);
         setContentView(isTablet ? R.layout.activity_carousel_tablet : R.layout.activity_carousel);
 
         ButterKnife.bind(this);
@@ -302,7 +304,7 @@ public class CarouselActivity extends BaseActivity {
 
                     menuApplication.setVisibility(View.VISIBLE);
 
-                    Preferences.getBooleanPreference(getBaseContext(), "DEVICE_TYPE", false);
+                    Preferences.getBooleanPreference(getBaseContext(), Keys.DEVICE_TYPE, false);
 
                     for (Pair<Integer, Boolean> value : menuIds) {
 
@@ -315,7 +317,7 @@ public class CarouselActivity extends BaseActivity {
                             // Each item is 6% of the height stored under "dimensioner.height",
                             // truncated to an int. For example, 1920 gives 115 px (115.2). Without
                             // that preference the default 0 gives zero-height items.
-                            height = (int) (Preferences.getIntPreference(getBaseContext(), "dimensioner.height", 0) * 0.06);
+                            height = (int) (Preferences.getIntPreference(getBaseContext(), Dimensioner.DIMENSIONER_HEIGHT, 0) * 0.06);
 
                             Log.e(CarouselActivity.class.getName(), "height:" + height);
                             LinearLayout.LayoutParams btnTagsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);

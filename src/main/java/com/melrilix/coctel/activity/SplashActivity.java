@@ -16,6 +16,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.common.Dimensioner;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Splash;
 import com.melrilix.coctel.logic.HavanaCocktailController;
@@ -116,10 +117,10 @@ public class SplashActivity extends BaseActivity{
         if (isTablet()) {
             // DEVICE_TYPE true means tablet. The bottle pager reads it with default false to
             // choose its layout.
-            Preferences.saveBooleanPreference(this,"DEVICE_TYPE",true); // true is a tablet and false is a phone
+            Preferences.saveBooleanPreference(this,Keys.DEVICE_TYPE,true); // true is a tablet and false is a phone
             Log.e("Tablet", "Yes");
         } else {
-            Preferences.saveBooleanPreference(this,"DEVICE_TYPE",false); // false is a phone
+            Preferences.saveBooleanPreference(this,Keys.DEVICE_TYPE,false); // false is a phone
             Log.e("Phone", "Yes");
         }
         Dimensioner.DimensionerDevice(getBaseContext(),this);//Dimensioner device
@@ -170,7 +171,7 @@ public class SplashActivity extends BaseActivity{
                 Log.e(SplashActivity.class.getName(),"DENSITY_HIGH");
                 return true;
             }
-            if (metrics.densityDpi == 280) {
+            if (metrics.densityDpi == DisplayMetrics.DENSITY_280) {
                 Log.e(SplashActivity.class.getName(),"DENSITY_280");
                 return true;
             }
@@ -178,7 +179,7 @@ public class SplashActivity extends BaseActivity{
                 Log.e(SplashActivity.class.getName(),"DENSITY_XHIGH");
                 return true;
             }
-            if (metrics.densityDpi == 400) {
+            if (metrics.densityDpi == DisplayMetrics.DENSITY_400) {
                 Log.e(SplashActivity.class.getName(),"DENSITY_400");
                 return true;
             }
@@ -186,7 +187,7 @@ public class SplashActivity extends BaseActivity{
                 Log.e(SplashActivity.class.getName(),"DENSITY_XXHIGH");
                 return true;
             }
-            if (metrics.densityDpi == 560) {
+            if (metrics.densityDpi == DisplayMetrics.DENSITY_560) {
                 Log.e(SplashActivity.class.getName(),"DENSITY_560");
                 return true;
             }
@@ -197,7 +198,7 @@ public class SplashActivity extends BaseActivity{
         }
         else{
             Log.e(SplashActivity.class.getName(),metrics.densityDpi+"");
-            Preferences.saveIntPreference(context,"DENSITY_DEFAULT",metrics.densityDpi);
+            Preferences.saveIntPreference(context,Keys.DENSITY_DEFAULT,metrics.densityDpi);
             return false;
         }
         return false;

@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.activity.CarouselActivity;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Bottle;
 import com.melrilix.coctel.logic.HavanaCocktailController;
@@ -53,7 +54,7 @@ public class BottleChildrenPagerAdapter extends PagerAdapter {
         this.iActionCallback = iActionCallback;
         // Read once per adapter. When the splash screen never stored DEVICE_TYPE, the phone layout
         // is used.
-        this.tablet = Preferences.getBooleanPreference(this.context,"DEVICE_TYPE",false);
+        this.tablet = Preferences.getBooleanPreference(this.context,Keys.DEVICE_TYPE,false);
     }
 
     @Override
@@ -81,7 +82,7 @@ public class BottleChildrenPagerAdapter extends PagerAdapter {
         final TextView txtBottleTitle = view.findViewById(R.id.txtBottleTitle);
         initView(position,imageBottle,btnDetails,txtBottleDescription,txtBottleTitle,null);
         // Gives each page a position-based tag, for example "HOLDER_PAGE2" for position 2.
-        view.setTag("HOLDER_PAGE"+position);
+        view.setTag(Keys.HOLDER_PAGE+position);
         container.addView(view);
         return view;
     }

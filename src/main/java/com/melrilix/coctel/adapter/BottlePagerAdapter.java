@@ -21,6 +21,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.domain.Bottle;
 import com.melrilix.coctel.logic.HavanaCocktailController;
 
@@ -134,7 +135,7 @@ public class BottlePagerAdapter extends PagerAdapter {
         bottleButton.startAnimation(rotateAnimation);
 
         initView(position,imageBottle,bottleButton);
-        view.setTag("HOLDER_PAGE"+position);
+        view.setTag(Keys.HOLDER_PAGE+position);
         container.addView(view);
         return view;
     }

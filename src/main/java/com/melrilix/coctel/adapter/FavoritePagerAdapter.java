@@ -19,6 +19,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Cocktail;
 import com.melrilix.coctel.logic.HavanaCocktailController;
@@ -77,7 +78,7 @@ public class FavoritePagerAdapter extends PagerAdapter {
 
         // Each page is tagged "HOLDER_PAGE" plus its position, for example "HOLDER_PAGE2", so it
         // can be looked up with findViewWithTag.
-        itemView.setTag("HOLDER_PAGE" + position);
+        itemView.setTag(Keys.HOLDER_PAGE + position);
         container.addView(itemView);
 
         return itemView;
@@ -123,7 +124,7 @@ public class FavoritePagerAdapter extends PagerAdapter {
                     int position = Integer.valueOf(v.getTag().toString());
                     // An absent FAVORITES preference reads as "[]", an empty list, so nothing is
                     // removed.
-                    String favorites = Preferences.getStringPreference(context, "FAVORITES", "[]");
+                    String favorites = Preferences.getStringPreference(context, Keys.FAVORITES, "[]");
                     Type cocktailType = new TypeToken<ArrayList<String>>(){}.getType();
 
                     List<String> list = gson.fromJson(favorites, cocktailType);
@@ -143,7 +144,7 @@ public class FavoritePagerAdapter extends PagerAdapter {
                     // found.
                     if (removePos != -1) {
                         list.remove(removePos);
-                        Preferences.saveStringPreference(context, "FAVORITES", gson.toJson(list));
+                        Preferences.saveStringPreference(context, Keys.FAVORITES, gson.toJson(list));
                         callback.onClick("refresh");
                     }
                 }

@@ -32,6 +32,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.common.IExpandable;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Bottle;
 import com.melrilix.coctel.domain.Cocktail;
@@ -80,7 +81,7 @@ public class GenericPagerAdapter extends PagerAdapter {
         this.bottleVisibility = bottleVisibility;
         this.window= window;
         // Defaults to the phone layout when the preference was never saved.
-        this.tablet = Preferences.getBooleanPreference( context,"DEVICE_TYPE", false);
+        this.tablet = Preferences.getBooleanPreference( context,Keys.DEVICE_TYPE, false);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class GenericPagerAdapter extends PagerAdapter {
         final View layout = layoutInflater.inflate(tablet ? R.layout.fragment_page_cocktail_tablet:R.layout.fragment_page_cocktail, container, false);
         initView(layout, position);
         // The tag makes a page findable by position, for example "HOLDER_PAGE3" for position 3.
-        layout.setTag("HOLDER_PAGE" + position);
+        layout.setTag(Keys.HOLDER_PAGE + position);
         container.addView(layout);
         return layout;
     }
@@ -314,7 +315,7 @@ public class GenericPagerAdapter extends PagerAdapter {
     private Boolean isFavorite(String viewTag) {
         int position = Integer.valueOf(viewTag);
 
-        String favorites = Preferences.getStringPreference(context, "FAVORITES", "[]");
+        String favorites = Preferences.getStringPreference(context, Keys.FAVORITES, "[]");
 
         final Gson gson = new Gson();
         // The anonymous TypeToken subclass keeps the generic ArrayList<String> type, which erasure
@@ -343,7 +344,7 @@ public class GenericPagerAdapter extends PagerAdapter {
 
         int position = Integer.valueOf(viewTag);
 
-        String favorites = Preferences.getStringPreference(context, "FAVORITES", "[]");
+        String favorites = Preferences.getStringPreference(context, Keys.FAVORITES, "[]");
 
         final Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<String>>() {
@@ -361,7 +362,7 @@ public class GenericPagerAdapter extends PagerAdapter {
 
         if (index != -1) {
             arrayFavorite.remove(index);
-            Preferences.saveStringPreference(context, "FAVORITES", gson.toJson(arrayFavorite));
+            Preferences.saveStringPreference(context, Keys.FAVORITES, gson.toJson(arrayFavorite));
 
             ImageView favorite = (ImageView) ((RelativeLayout) view).getChildAt(0);
             favorite.setImageDrawable(!bottleVisibility
@@ -370,7 +371,7 @@ public class GenericPagerAdapter extends PagerAdapter {
         } else {
             String[] path = cocktails.get(position).split("/");
             arrayFavorite.add(path[path.length - 1]);
-            Preferences.saveStringPreference(context, "FAVORITES", gson.toJson(arrayFavorite));
+            Preferences.saveStringPreference(context, Keys.FAVORITES, gson.toJson(arrayFavorite));
 
             ImageView favorite = (ImageView) ((RelativeLayout) view).getChildAt(0);
             favorite.setImageDrawable(!bottleVisibility

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Ingredient;
 import com.melrilix.coctel.logic.HavanaCocktailController;
@@ -49,7 +50,7 @@ public class IngredientAdapter extends RecyclerView.Adapter<IngredientAdapter.In
         this.ingredientSelected = new ArrayList<>();
         // Read once here, so a change to DEVICE_TYPE after construction does not affect the
         // layout.
-        this.tablet = Preferences.getBooleanPreference(context, "DEVICE_TYPE", false);
+        this.tablet = Preferences.getBooleanPreference(context, Keys.DEVICE_TYPE, false);
     }
 
     /**

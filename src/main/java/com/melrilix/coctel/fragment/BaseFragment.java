@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 
 import com.melrilix.coctel.activity.CarouselActivity;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Bottle;
 import com.melrilix.coctel.domain.PageIndicator;
@@ -47,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
      * gives (950, 400) when the preference is unset.
      */
     protected Pair<Integer, Integer> defaultDialogSize() {
-        Boolean boolvalue_tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        Boolean boolvalue_tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         Rect visibleContentRect = new Rect();
         // Needs an attached activity, so call this only while the fragment is attached.
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleContentRect);

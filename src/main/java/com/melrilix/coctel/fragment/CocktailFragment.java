@@ -18,8 +18,10 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.adapter.GenericPagerAdapter;
+import com.melrilix.coctel.common.Dimensioner;
 import com.melrilix.coctel.common.IInvalidate;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Bottle;
 import com.melrilix.coctel.logic.HavanaCocktailController;
@@ -53,7 +55,7 @@ public class CocktailFragment extends BaseFragment implements IInvalidate {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         readArguments(getArguments());
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.fragment_cocktail, null, false);
@@ -66,8 +68,8 @@ public class CocktailFragment extends BaseFragment implements IInvalidate {
         // 8% and 6% of the stored "dimensioner.width". For example, 1000 gives padding 80 and
         // margin 60. With clipping off, the negative margin draws neighbours 60 px into the 80 px
         // padding. An unset width gives 0, so there is no peek.
-        int padding = (int) (Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.08);
-        int margin = (int) (Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.06);
+        int padding = (int) (Preferences.getIntPreference(getContext(), Dimensioner.DIMENSIONER_WIDTH, 0) * 0.08);
+        int margin = (int) (Preferences.getIntPreference(getContext(), Dimensioner.DIMENSIONER_WIDTH, 0) * 0.06);
         Log.e(HomeFragment.class.getName(), "Padding: " + padding);
         Log.e(HomeFragment.class.getName(), "page margin: " + margin);
         viewPagerCocktail.setPadding(padding, 0, padding, 0);

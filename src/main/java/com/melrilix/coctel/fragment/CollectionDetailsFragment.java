@@ -19,6 +19,8 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.adapter.GenericPagerAdapter;
+import com.melrilix.coctel.common.Dimensioner;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.CollectionTag;
 import com.melrilix.coctel.domain.Items;
@@ -51,7 +53,7 @@ public class CollectionDetailsFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         readArguments(getArguments());
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.fragment_collection_detail, null, false);
@@ -62,8 +64,8 @@ public class CollectionDetailsFragment extends BaseFragment {
         }
         viewPageCollectionDetail.setClipToPadding(false);
         // Same 8% and 6% rule as CocktailFragment, plus 20 px of padding at top and bottom.
-        int padding = (int) (Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.08);
-        int margin = (int) (Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.06);
+        int padding = (int) (Preferences.getIntPreference(getContext(), Dimensioner.DIMENSIONER_WIDTH, 0) * 0.08);
+        int margin = (int) (Preferences.getIntPreference(getContext(), Dimensioner.DIMENSIONER_WIDTH, 0) * 0.06);
         Log.e(HomeFragment.class.getName(), "Padding: " + padding);
         Log.e(HomeFragment.class.getName(), "page margin: " + margin);
         viewPageCollectionDetail.setPadding(padding, 20, padding, 20);

@@ -25,6 +25,7 @@ import com.melrilix.coctel.R;
 import com.melrilix.coctel.adapter.CollectionAdapter;
 import com.melrilix.coctel.adapter.CollectionTagAdapter;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Collection;
 import com.melrilix.coctel.domain.CollectionTag;
@@ -74,7 +75,7 @@ public class CollectionFragment extends BaseFragment {
 
         // The DEVICE_TYPE preference is the tablet flag. It must be read before the grid below is
         // built, since it sets the column count to 3 on a tablet and 2 otherwise.
-        tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         readArguments(getArguments());
 
         // This inflates with no parent and does not attach, so the fragment manager attaches the

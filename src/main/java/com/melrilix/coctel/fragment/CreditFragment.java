@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Credits;
 import com.melrilix.coctel.logic.HavanaCocktailController;
@@ -65,7 +66,7 @@ public class CreditFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         readArguments(getArguments());
 
 

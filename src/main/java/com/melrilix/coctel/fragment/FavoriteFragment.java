@@ -19,7 +19,9 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.adapter.GenericPagerAdapter;
+import com.melrilix.coctel.common.Dimensioner;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Favorite;
 import com.melrilix.coctel.logic.HavanaCocktailController;
@@ -60,7 +62,7 @@ public class FavoriteFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         readArguments(getArguments());
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_favorites, null, false);
@@ -72,8 +74,8 @@ public class FavoriteFragment extends BaseFragment {
         viewPageFavorite.setClipToPadding(false);
         // Padding is 8% and the page margin 6% of the stored width: a width of 1080 gives 86 and
         // 64. If the width was never stored, both are 0.
-        int padding = (int)(Preferences.getIntPreference(getContext(),"dimensioner.width",0)*0.08);
-        int pageMargin=(int)(Preferences.getIntPreference(getContext(),"dimensioner.width",0)*0.06);
+        int padding = (int)(Preferences.getIntPreference(getContext(),Dimensioner.DIMENSIONER_WIDTH,0)*0.08);
+        int pageMargin=(int)(Preferences.getIntPreference(getContext(),Dimensioner.DIMENSIONER_WIDTH,0)*0.06);
         Log.e(HomeFragment.class.getName(),"Padding: " +padding);
         Log.e(HomeFragment.class.getName(),"page margin: " +pageMargin);
         viewPageFavorite.setPadding(padding, 20, padding, 20);
@@ -104,7 +106,7 @@ public class FavoriteFragment extends BaseFragment {
             Log.e(FavoriteFragment.class.getName(), e.toString());
         }
         // If nothing has been saved, the default "[]" yields an empty list and no pages.
-        String json = Preferences.getStringPreference(getContext(), "FAVORITES", "[]");
+        String json = Preferences.getStringPreference(getContext(), Keys.FAVORITES, "[]");
         Type listType2 = new TypeToken<ArrayList<String>>() {/* a type literal */}.getType();
         try {
             List<String> value = gson.fromJson(json, listType2);

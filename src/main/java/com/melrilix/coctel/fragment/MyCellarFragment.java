@@ -25,8 +25,10 @@ import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.adapter.GenericPagerAdapter;
 import com.melrilix.coctel.adapter.IngredientAdapter;
+import com.melrilix.coctel.common.Dimensioner;
 import com.melrilix.coctel.common.IExpandable;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Cocktail;
 import com.melrilix.coctel.domain.Ingredient;
@@ -71,7 +73,7 @@ public class MyCellarFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
 
         readArguments(getArguments());
 
@@ -96,8 +98,8 @@ public class MyCellarFragment extends BaseFragment {
         // Both values come from the stored screen width and are truncated. With a width of 1080,
         // padding is 86 (86.4) and margin is 64 (64.8). The margin is applied negated, so pages
         // overlap by 64 px. If the width is not stored, both are 0.
-        int padding = (int)(Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * .08);
-        int margin = (int)(Preferences.getIntPreference(getContext(), "dimensioner.width", 0)* .06);
+        int padding = (int)(Preferences.getIntPreference(getContext(), Dimensioner.DIMENSIONER_WIDTH, 0) * .08);
+        int margin = (int)(Preferences.getIntPreference(getContext(), Dimensioner.DIMENSIONER_WIDTH, 0)* .06);
         Log.e(HomeFragment.class.getName(), "Padding: " + padding);
         Log.e(HomeFragment.class.getName(), "page margin: " + margin);
         viewPagerMyCellar.setPadding(padding, 20, padding, 20);
@@ -136,7 +138,7 @@ public class MyCellarFragment extends BaseFragment {
                 iActionCallback.OnBackgroundMenu(myCellar.Menu_Application);
                 iActionCallback.OnSetTitle(myCellar.Title);
                 iActionCallback.OnBackPress(true);
-                iActionCallback.OnInvalidateMenu(View.GONE);
+                iActionCallback.OnInvalidateMenu(8);
             }
 
             List<Ingredient> sourceIngredient = new ArrayList<>();

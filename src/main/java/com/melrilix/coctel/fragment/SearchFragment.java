@@ -26,6 +26,8 @@ import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.activity.CarouselActivity;
 import com.melrilix.coctel.adapter.GenericPagerAdapter;
+import com.melrilix.coctel.common.Dimensioner;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Cocktail;
 import com.melrilix.coctel.domain.Search;
@@ -83,7 +85,7 @@ public class SearchFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A true DEVICE_TYPE preference selects the tablet layout and adds 10 sp to every
         // configured text size in this fragment.
-        tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         readArguments(getArguments());
         LayoutInflater i = LayoutInflater.from(getContext());
         View view = i.inflate( tablet ? R.layout.fragment_search_tablet : R.layout.fragment_search , null, false);
@@ -114,8 +116,8 @@ public class SearchFragment extends BaseFragment {
         viewPageSearch.setClipToPadding(false);
         // Padding is 8% and the page margin 6% of the stored width. A width of 1080 gives padding
         // 86 (86.4 truncated) and margin 64 (64.8 truncated). With no stored width, both are 0.
-        int paddingValue = (int)(Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.08);
-        int pageMargin = (int)(Preferences.getIntPreference(getContext(), "dimensioner.width", 0) * 0.06);
+        int paddingValue = (int)(Preferences.getIntPreference(getContext(), Dimensioner.DIMENSIONER_WIDTH, 0) * 0.08);
+        int pageMargin = (int)(Preferences.getIntPreference(getContext(), Dimensioner.DIMENSIONER_WIDTH, 0) * 0.06);
 
         Log.e(HomeFragment.class.getName(), "Padding: " + String.valueOf(paddingValue));
         Log.e(HomeFragment.class.getName(), "page margin: " + String.valueOf(pageMargin));
@@ -175,7 +177,7 @@ public class SearchFragment extends BaseFragment {
 
         // A missing preference reads as an empty list, so no tags are created and the saved-search
         // section keeps its layout visibility.
-        String listAsString = Preferences.getStringPreference(getContext(), "LETTERS", "[]");
+        String listAsString = Preferences.getStringPreference(getContext(), Keys.LETTERS, "[]");
         Type listType = new TypeToken<ArrayList<Search>>(){}.getType();
         try {
             searches = gson.fromJson(listAsString, listType);
@@ -328,7 +330,7 @@ public class SearchFragment extends BaseFragment {
      * @param search
      */
     private void addLetter(Search search){
-        String listAsString = Preferences.getStringPreference(getContext(), "LETTERS", "[]");
+        String listAsString = Preferences.getStringPreference(getContext(), Keys.LETTERS, "[]");
         Gson gson = new Gson();
 
         Type listType = new TypeToken<ArrayList<Search>>(){}.getType();
@@ -354,7 +356,7 @@ public class SearchFragment extends BaseFragment {
             searches.add(search);
 
             // Guarda los cambiaos en las preferencias
-            Preferences.saveStringPreference(getContext(), "LETTERS", gson.toJson(searches));
+            Preferences.saveStringPreference(getContext(), Keys.LETTERS, gson.toJson(searches));
 
         }catch (JsonSyntaxException e){
             Log.e(SearchFragment.class.getName(), e.toString());

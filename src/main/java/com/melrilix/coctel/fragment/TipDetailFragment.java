@@ -34,6 +34,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
+import com.melrilix.coctel.common.Dimensioner;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Menu;
 import com.melrilix.coctel.domain.TipDetail;
@@ -108,7 +110,7 @@ public class TipDetailFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Read before readArguments and inflation because it picks the layout here and the HTML
         // font size later in OnWebView (30px on tablet, 18px otherwise).
-        tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         readArguments(getArguments());
         // Inflated without attaching to a parent; the returned view is attached by the fragment
         // system.
@@ -337,7 +339,7 @@ public class TipDetailFragment extends BaseFragment {
                         // The row height is 6% of the stored "dimensioner.height", truncated to
                         // int. For example, 1920 gives 115 px. If the preference is missing, every
                         // row is 0 px high.
-                        int height = (int) (Preferences.getIntPreference(getContext(), "dimensioner.height", 0) * 0.06);
+                        int height = (int) (Preferences.getIntPreference(getContext(), Dimensioner.DIMENSIONER_HEIGHT, 0) * 0.06);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
                         button.setPadding(controller.dpToPx(16), 0, controller.dpToPx(16), 0);
                         button.setGravity(Gravity.CENTER_VERTICAL);

@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.R;
 import com.melrilix.coctel.adapter.TipAdapter;
 import com.melrilix.coctel.common.IOnclick;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.domain.Tips;
 import com.melrilix.coctel.logic.HavanaCocktailController;
@@ -53,7 +54,7 @@ public class TipsFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        tablet = Preferences.getBooleanPreference(getContext(), "DEVICE_TYPE", false);
+        tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         readArguments(getArguments());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_tips, null, false);
         // Binding must come before any use of the view fields below, which are null until then.

@@ -12,6 +12,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melrilix.coctel.activity.SplashActivity;
+import com.melrilix.coctel.common.Dimensioner;
+import com.melrilix.coctel.common.Keys;
 import com.melrilix.coctel.common.Preferences;
 import com.melrilix.coctel.common.TypeFaces;
 import com.melrilix.coctel.domain.Lang;
@@ -167,9 +169,9 @@ public class HavanaCocktailController {
     }
 
     /**
-     * The key must match the one the language preference is stored under. It defaults to "es".
+     * Defaults to "es" while no language is stored.
      */
-    public static String getLanguage() { return Preferences.getStringPreference(mContext, "LANGUAGUE", "es"); }
+    public static String getLanguage() { return Preferences.getStringPreference(mContext, Keys.LANGUAGUE, Keys.LANGUAGUE_DEFAULTS); }
 
     public static float convertFontSize(int fontSize){
 
@@ -359,12 +361,12 @@ public class HavanaCocktailController {
      * An unset density defaults to 299 and counts as small.
      */
     public static Integer getFontSize(Integer originalSize) {
-        if(Preferences.getBooleanPreference(mContext,"DEVICE_TYPE",false))
+        if(Preferences.getBooleanPreference(mContext,Keys.DEVICE_TYPE,false))
         {
             return  originalSize+10;
         }else
-        if (Preferences.getIntPreference(mContext,"DENSITY_DEFAULT",299)>300) {
-            if(Preferences.getIntPreference(mContext,"dimensioner.width",1)==720)
+        if (Preferences.getIntPreference(mContext,Keys.DENSITY_DEFAULT,299)>300) {
+            if(Preferences.getIntPreference(mContext,Dimensioner.DIMENSIONER_WIDTH,1)==720)
             {
                 return originalSize - 3;
             }else {
@@ -387,7 +389,7 @@ public class HavanaCocktailController {
      */
     public static boolean smallDevice() {
 
-        return Preferences.getIntPreference(mContext,"DENSITY_DEFAULT",299)<=300;
+        return Preferences.getIntPreference(mContext,Keys.DENSITY_DEFAULT,299)<=300;
     }
 
 }

@@ -33,7 +33,7 @@ public class PageTransformer implements ViewPager.PageTransformer {
         view.setScaleY(scaleValue);
 
         // Force a relayout of the parent on pre-KitKat devices
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
             view.getParent().requestLayout();
         }
