@@ -117,7 +117,7 @@ public class CarouselActivity extends BaseActivity {
 
         void OnBackgroundMenu(Menu mMenu);
 
-        void OnToolbarHidden(Boolean mIsHidden);
+        void OnToolbarVisible(Boolean mIsVisible);
 
         void OnInvalidateMenu(Integer mType);
 
@@ -682,10 +682,9 @@ public class CarouselActivity extends BaseActivity {
         }
 
         @Override
-        public void OnToolbarHidden(Boolean mIsHidden) {
-            // true shows the toolbar and false removes it from the layout, whatever the parameter
-            // name suggests.
-            toolbar.setVisibility(mIsHidden ? View.VISIBLE: View.GONE);
+        public void OnToolbarVisible(Boolean mIsVisible) {
+            // false removes the toolbar from the layout.
+            toolbar.setVisibility(mIsVisible ? View.VISIBLE: View.GONE);
         }
 
         @Override

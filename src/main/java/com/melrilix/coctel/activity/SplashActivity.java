@@ -68,17 +68,17 @@ public class SplashActivity extends BaseActivity{
      */
     private void initView() {
         // The path follows the current language, so "es" reads data/es/splash.json.
-        String readJSONsSplash = HavanaCocktailController.OnReadFromAssets(String.format("data/%1$s/splash.json", HavanaCocktailController.getLanguage()));
-        Log.e(SplashActivity.class.getName(),readJSONsSplash);
-        Gson gsonSplash = new Gson();
-        Type itemsListSplash = new TypeToken<ArrayList<Splash>>() {}.getType();
+        String splashJson = HavanaCocktailController.OnReadFromAssets(String.format("data/%1$s/splash.json", HavanaCocktailController.getLanguage()));
+        Log.e(SplashActivity.class.getName(),splashJson);
+        Gson gson = new Gson();
+        Type framesType = new TypeToken<ArrayList<Splash>>() {}.getType();
 
         try {
             // On malformed JSON the catch only logs. No animation starts and OnNextActivity is
             // never reached from here.
-            ArrayList<Splash> listGroup = gsonSplash.fromJson(readJSONsSplash,itemsListSplash);
+            ArrayList<Splash> frames = gson.fromJson(splashJson,framesType);
 
-            CustomAnimationDrawable customAnimationDrawable = new CustomAnimationDrawable(listGroup,controller) {
+            CustomAnimationDrawable customAnimationDrawable = new CustomAnimationDrawable(frames,controller) {
                 @Override
                 public void onAnimationFinish() {
                     // Moving on happens only when the frame animation reports its end.
@@ -150,10 +150,10 @@ public class SplashActivity extends BaseActivity{
      * @return istablet
      */
     private static boolean isTabletDevice(Activity context) {
-        boolean device_large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);
+        boolean largeScreen = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        if (device_large)
+        if (largeScreen)
         {
             if (metrics.densityDpi == DisplayMetrics.DENSITY_DEFAULT) {
                 Log.e(SplashActivity.class.getName(),"DENSITY_DEFAULT");

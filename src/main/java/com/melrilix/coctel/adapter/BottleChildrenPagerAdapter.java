@@ -89,14 +89,14 @@ public class BottleChildrenPagerAdapter extends PagerAdapter {
 
     private void initView(int position, final ImageView imageBottle, final Button btnDetails, final TextView txtBottleDescription, final TextView txtBottleTitle, final Runnable runnable){
         // Entries of bottles are passed straight to OnReadFromAssets as asset paths.
-        String readJSONs = this.controller.OnReadFromAssets(bottles.get(position));
+        String json = this.controller.OnReadFromAssets(bottles.get(position));
         Gson gson = new Gson();
-        Type itemsList = new TypeToken<Bottle>() {}.getType();
+        Type bottleType = new TypeToken<Bottle>() {}.getType();
 
         try {
             // Only malformed JSON is caught below. The page then keeps the inflated layout as it
             // is.
-            final Bottle bottle = gson.fromJson(readJSONs,itemsList);
+            final Bottle bottle = gson.fromJson(json,bottleType);
             imageBottle.setImageDrawable(this.controller.getDrawableResource(bottle.MainPhoto.Image));
             imageBottle.setPadding(controller.dpToPx(bottle.MainPhoto.PaddingImage.Left),
                                    controller.dpToPx(bottle.MainPhoto.PaddingImage.Top),

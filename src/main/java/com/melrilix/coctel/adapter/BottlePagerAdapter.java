@@ -143,12 +143,12 @@ public class BottlePagerAdapter extends PagerAdapter {
     private void initView(int position, ImageView imageBottle, ImageButton bottleButton){
         // Unlike the children pager, the list entry is mapped through getBottle before the asset
         // is read.
-        String readJSONs = this.controller.OnReadFromAssets(this.controller.getBottle(bottles.get(position)));
+        String json = this.controller.OnReadFromAssets(this.controller.getBottle(bottles.get(position)));
         Gson gson = new Gson();
-        Type itemsList = new TypeToken<Bottle>() {}.getType();
+        Type bottleType = new TypeToken<Bottle>() {}.getType();
 
         try {
-            Bottle bottle = gson.fromJson(readJSONs,itemsList);
+            Bottle bottle = gson.fromJson(json,bottleType);
 
             imageBottle.setPadding(controller.dpToPx(bottle.MainPhoto.PaddingImage.Left),
                                    controller.dpToPx(bottle.MainPhoto.PaddingImage.Top),

@@ -91,14 +91,14 @@ public class FavoritePagerAdapter extends PagerAdapter {
                           final Button btnDetails, final TextView textDescription, final TextView textTitle) {
 
         // The entry in coctails is an asset name. Its JSON text is parsed into a Cocktail below.
-        String description = controller.OnReadFromAssets(coctails.get(position));
+        String json = controller.OnReadFromAssets(coctails.get(position));
         final Gson gson = new Gson();
         Type cocktailType = new TypeToken<Cocktail>(){}.getType();
 
         // Only JSON syntax errors are caught. On one, the page is still added, but its views keep
         // their layout defaults and no listeners are set.
         try {
-            final Cocktail coctail = gson.fromJson(description, cocktailType);
+            final Cocktail coctail = gson.fromJson(json, cocktailType);
             //Loading main controls
             imageCocktail.setImageDrawable(controller.getDrawableResource(coctail.Photo));
 
@@ -125,9 +125,9 @@ public class FavoritePagerAdapter extends PagerAdapter {
                     // An absent FAVORITES preference reads as "[]", an empty list, so nothing is
                     // removed.
                     String favorites = Preferences.getStringPreference(context, Keys.FAVORITES, "[]");
-                    Type cocktailType = new TypeToken<ArrayList<String>>(){}.getType();
+                    Type listType = new TypeToken<ArrayList<String>>(){}.getType();
 
-                    List<String> list = gson.fromJson(favorites, cocktailType);
+                    List<String> list = gson.fromJson(favorites, listType);
                     int removePos = -1;
                     for (int i = 0; i < list.size(); i++){
                         // Matches when the asset name ends with the stored entry. The favorites

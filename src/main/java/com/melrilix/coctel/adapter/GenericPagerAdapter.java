@@ -259,8 +259,8 @@ public class GenericPagerAdapter extends PagerAdapter {
             // row and 2 the calorie row. The JSON must hold at least three entries in that order.
             final List<Specification> specifications = gsonSpecification.fromJson(jsonSpecification, typeSpecification);
 
-            ImageView pin = view.findViewById(R.id.imageViewTime);
-            pin.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(specifications.get(0).Photo) : controller.getDrawableResource(controller.getSetting().SpeIcon.Timer));
+            ImageView timeIcon = view.findViewById(R.id.imageViewTime);
+            timeIcon.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(specifications.get(0).Photo) : controller.getDrawableResource(controller.getSetting().SpeIcon.Timer));
             TextView timeTitle = view.findViewById(R.id.textTimeValue);
             timeTitle.setTypeface(controller.getFont(specifications.get(0).Title.Font));
             timeTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(specifications.get(0).Title.Size));
@@ -272,8 +272,8 @@ public class GenericPagerAdapter extends PagerAdapter {
             time.setText(specifications.get(0).Subtitle.Text);
             time.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(specifications.get(0).Subtitle.Color));
 
-            ImageView ingredients = view.findViewById(R.id.imageViewIngredient);
-            ingredients.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(specifications.get(1).Photo) : controller.getDrawableResource(controller.getSetting().SpeIcon.Ingredient));
+            ImageView ingredientIcon = view.findViewById(R.id.imageViewIngredient);
+            ingredientIcon.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(specifications.get(1).Photo) : controller.getDrawableResource(controller.getSetting().SpeIcon.Ingredient));
             TextView ingredientTitle = view.findViewById(R.id.textTimeIngredient);
             ingredientTitle.setTypeface(controller.getFont(specifications.get(1).Title.Font));
             ingredientTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(specifications.get(1).Title.Size));
@@ -286,8 +286,8 @@ public class GenericPagerAdapter extends PagerAdapter {
             ingredient.setTextColor(bottleVisibility ? Color.WHITE : Color.parseColor(specifications.get(1).Subtitle.Color));
 
 
-            ImageView calories = view.findViewById(R.id.imageViewCalorias);
-            calories.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(specifications.get(2).Photo) : controller.getDrawableResource(controller.getSetting().SpeIcon.Calorie));
+            ImageView calorieIcon = view.findViewById(R.id.imageViewCalorias);
+            calorieIcon.setImageDrawable(!bottleVisibility ? controller.getDrawableResource(specifications.get(2).Photo) : controller.getDrawableResource(controller.getSetting().SpeIcon.Calorie));
             TextView caloriesTitle = view.findViewById(R.id.textTimeCalorias);
             caloriesTitle.setTypeface(controller.getFont(specifications.get(2).Title.Font));
             caloriesTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(specifications.get(2).Title.Size));
@@ -408,8 +408,8 @@ public class GenericPagerAdapter extends PagerAdapter {
         }
 
         RelativeLayout relativeLayoutShare = viewArea.findViewById(R.id.btnShare);
-        favorite = (ImageView) relativeLayoutShare.getChildAt(0);
-        favorite.setImageDrawable(!bottleVisibility
+        ImageView share = (ImageView) relativeLayoutShare.getChildAt(0);
+        share.setImageDrawable(!bottleVisibility
                 ? controller.getDrawableResource(data.Share)
                 : controller.getDrawableResource(controller.getSetting().Share));
 

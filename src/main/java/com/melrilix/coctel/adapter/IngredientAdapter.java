@@ -104,13 +104,13 @@ public class IngredientAdapter extends RecyclerView.Adapter<IngredientAdapter.In
 
     private void OnClick(Ingredient ingredient, int position, IngredientHolder holder) {
         if (iOnclick != null) {
-            // indexOf receives a boxed Integer, so it searches by value. The remove(flag) calls
+            // indexOf receives a boxed Integer, so it searches by value. The remove(index) calls
             // below remove by index.
-            int flag = positionSelected.indexOf(position);
+            int index = positionSelected.indexOf(position);
 
-            if (flag != -1){
-                positionSelected.remove(flag);
-                ingredientSelected.remove(flag);
+            if (index != -1){
+                positionSelected.remove(index);
+                ingredientSelected.remove(index);
                 applyIconAnimation(holder, position, false);
             } else {
                 positionSelected.add(position);

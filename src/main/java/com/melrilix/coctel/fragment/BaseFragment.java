@@ -48,16 +48,16 @@ public abstract class BaseFragment extends Fragment {
      * gives (950, 400) when the preference is unset.
      */
     protected Pair<Integer, Integer> defaultDialogSize() {
-        Boolean boolvalue_tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
+        Boolean tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         Rect visibleContentRect = new Rect();
         // Needs an attached activity, so call this only while the fragment is attached.
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleContentRect);
-        float toolbarWidth = visibleContentRect.width();
+        float visibleWidth = visibleContentRect.width();
         int w;
-        if (boolvalue_tablet) {
-            w = (int) (toolbarWidth * 0.6f);
+        if (tablet) {
+            w = (int) (visibleWidth * 0.6f);
         } else {
-            w = (int) (toolbarWidth * 0.95f);
+            w = (int) (visibleWidth * 0.95f);
         }
         int h = (int) (visibleContentRect.height() * 0.20f);
         return new Pair<Integer, Integer>(w, h);

@@ -58,7 +58,7 @@ public class BottlesChildrenFragment extends BaseFragment {
         controller = HavanaCocktailController.getInstance(getContext());
         // Callbacks reach the host only if a listener was attached before the view was created.
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
         }
         initView();
         return view;
@@ -84,22 +84,22 @@ public class BottlesChildrenFragment extends BaseFragment {
             // the inflated layout params.
             switch (pageIndicator.Gravity) {
                 case 0:
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    layoutPagesIndicator.setLayoutParams(lp);
+                    leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    layoutPagesIndicator.setLayoutParams(leftParams);
                     break;
                 case 1:
-                    RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    l.addRule(RelativeLayout.CENTER_IN_PARENT);
-                    layoutPagesIndicator.setLayoutParams(l);
+                    centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                    layoutPagesIndicator.setLayoutParams(centerParams);
                     break;
                 case 2:
-                    RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    layoutPagesIndicator.setLayoutParams(ll);
+                    rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    layoutPagesIndicator.setLayoutParams(rightParams);
                     break;
             }
 
@@ -114,18 +114,18 @@ public class BottlesChildrenFragment extends BaseFragment {
                     }
                 }
             } else {
-                String path_single = HavanaCocktailController.getBottle(bundle.getString("children"));
-                Log.e(BottlesChildrenFragment.class.getName(), "PATH Single: " + path_single);
-                bottles.add(path_single);
+                String singlePath = HavanaCocktailController.getBottle(bundle.getString("children"));
+                Log.e(BottlesChildrenFragment.class.getName(), "PATH Single: " + singlePath);
+                bottles.add(singlePath);
             }
             if (iActionCallback != null) {
                 iActionCallback.OnInvalidateMenu(1);
                 iActionCallback.OnBackPress(true);
             }
-            BottleChildrenPagerAdapter adapter_bottles = new BottleChildrenPagerAdapter(getContext(), bottles, controller, null,iActionCallback);
+            BottleChildrenPagerAdapter adapterBottles = new BottleChildrenPagerAdapter(getContext(), bottles, controller, null,iActionCallback);
             // ViewPager raises values below 1 to 1, so neighbours are still kept.
             viewPagerHomeVR.setOffscreenPageLimit(0);
-            viewPagerHomeVR.setAdapter(adapter_bottles);
+            viewPagerHomeVR.setAdapter(adapterBottles);
             viewPagerHomeVR.addOnPageChangeListener(pagesListener);
 
             // Background and dots always start from positionPages, which is 0 on a new instance. A

@@ -62,7 +62,7 @@ public class CocktailFragment extends BaseFragment implements IInvalidate {
         ButterKnife.bind(this, view);
         controller = HavanaCocktailController.getInstance(getContext());
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
         }
         viewPagerCocktail.setClipToPadding(false);
         // 8% and 6% of the stored "dimensioner.width". For example, 1000 gives padding 80 and

@@ -60,7 +60,7 @@ public class CollectionDetailsFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         controller = HavanaCocktailController.getInstance(getContext());
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
         }
         viewPageCollectionDetail.setClipToPadding(false);
         // Same 8% and 6% rule as CocktailFragment, plus 20 px of padding at top and bottom.
@@ -86,23 +86,23 @@ public class CollectionDetailsFragment extends BaseFragment {
         try {
             // Both parses share one try block, so a syntax error in the collections asset also
             // skips the title and the pages.
-            CollectionTag bottle = gson.fromJson(HavanaCocktailController.OnReadFromAssets(HavanaCocktailController.getCollections()), type);
+            CollectionTag collectionTag = gson.fromJson(HavanaCocktailController.OnReadFromAssets(HavanaCocktailController.getCollections()), type);
             if (iActionCallback != null) {
-                iActionCallback.OnBackground(HavanaCocktailController.getDrawableResource(bottle.Background));
+                iActionCallback.OnBackground(HavanaCocktailController.getDrawableResource(collectionTag.Background));
                 iActionCallback.OnBackPress(true);
             }
 
             Type typeCollection = new TypeToken<Items>() {}.getType();
             // Title and pages come from the argument, not from the asset parsed above.
-            Items bottleCollection = gson.fromJson(bundle.getString("collection"), typeCollection);
+            Items collectionItem = gson.fromJson(bundle.getString("collection"), typeCollection);
             if (iActionCallback != null) {
-                iActionCallback.OnSetTitle(bottleCollection.Name);
+                iActionCallback.OnSetTitle(collectionItem.Name);
                 iActionCallback.OnInvalidateMenu(4);
             }
 
             progressbar.setVisibility(View.GONE);
             // Unlike CocktailFragment, passes no click listener and true for the flag.
-            GenericPagerAdapter adapterSeries = new GenericPagerAdapter(getContext(), bottleCollection.Relationship, controller, null, null, true,defaultDialogSize());
+            GenericPagerAdapter adapterSeries = new GenericPagerAdapter(getContext(), collectionItem.Relationship, controller, null, null, true,defaultDialogSize());
             viewPageCollectionDetail.setAdapter(adapterSeries);
 
         } catch (JsonSyntaxException e) {

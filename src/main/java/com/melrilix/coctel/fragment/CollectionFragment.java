@@ -86,7 +86,7 @@ public class CollectionFragment extends BaseFragment {
 
         controller = HavanaCocktailController.getInstance(getContext());
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
         }
 
         recyclerViewTag.setHasFixedSize(true);
@@ -126,11 +126,11 @@ public class CollectionFragment extends BaseFragment {
     private void initView() {
         Gson gson = new Gson();
         // For the non-generic CollectionTag this type equals CollectionTag.class.
-        Type listType = new TypeToken<CollectionTag>() {/* a type literal */}.getType();
+        Type tagType = new TypeToken<CollectionTag>() {/* a type literal */}.getType();
         try {
             // A malformed asset is only logged: initData is then never posted, so the progress bar
             // stays up and neither list gets an adapter.
-            final CollectionTag collectionTag = gson.fromJson(controller.OnReadFromAssets(controller.getCollections()), listType);
+            final CollectionTag collectionTag = gson.fromJson(controller.OnReadFromAssets(controller.getCollections()), tagType);
             if (iActionCallback != null) {
                 iActionCallback.OnBackground(controller.getDrawableResource(collectionTag.Background));
                 iActionCallback.OnBackPress(true);
@@ -158,15 +158,15 @@ public class CollectionFragment extends BaseFragment {
      * strip is empty and the grid gets no adapter.
      */
     private void initData(CollectionTag collectionTag) {
-        List<Collection> mGridData = new ArrayList<>();
+        List<Collection> collections = new ArrayList<>();
         for (Collection cc : collectionTag.Collection) {
-            mGridData.add(cc);
+            collections.add(cc);
         }
-        CollectionTagAdapter cellLayoutAdapter = new CollectionTagAdapter(getContext(), controller, mGridData,iOnClick );
-        recyclerViewTag.setAdapter(cellLayoutAdapter);
+        CollectionTagAdapter tagAdapter = new CollectionTagAdapter(getContext(), controller, collections,iOnClick );
+        recyclerViewTag.setAdapter(tagAdapter);
         // The first tag is preselected so the grid is filled on first display.
-        if (!mGridData.isEmpty()) {
-            OnRefreshCollection(mGridData.get(0));
+        if (!collections.isEmpty()) {
+            OnRefreshCollection(collections.get(0));
         }
     }
 
@@ -177,12 +177,12 @@ public class CollectionFragment extends BaseFragment {
     private void OnRefreshCollection(Object cc) {
         progressbar.setVisibility(View.VISIBLE);
         Collection value = (Collection) cc;
-        List<Items> mGridData = new ArrayList<>();
+        List<Items> gridItems = new ArrayList<>();
         for (Items items : value.Items) {
-            mGridData.add(items);
+            gridItems.add(items);
         }
-        CollectionAdapter cellLayoutAdapterB = new CollectionAdapter(getContext(), controller, mGridData, iOnClickCollection);
-        recyclerViewCollection.setAdapter(cellLayoutAdapterB);
+        CollectionAdapter collectionAdapter = new CollectionAdapter(getContext(), controller, gridItems, iOnClickCollection);
+        recyclerViewCollection.setAdapter(collectionAdapter);
         progressbar.setVisibility(View.GONE);
     }
 

@@ -74,7 +74,7 @@ public class CreditFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         controller = HavanaCocktailController.getInstance(getContext());
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
         }
         progressbar.setVisibility(View.VISIBLE);
 
@@ -91,9 +91,9 @@ public class CreditFragment extends BaseFragment {
 
     private void initView() {
         Gson gson = new Gson();
-        Type listType = new TypeToken<Credits>() {/* a type literal */}.getType();
+        Type creditsType = new TypeToken<Credits>() {/* a type literal */}.getType();
         try {
-            Credits credits = gson.fromJson(controller.OnReadFromAssets(controller.getCredits()), listType);
+            Credits credits = gson.fromJson(controller.OnReadFromAssets(controller.getCredits()), creditsType);
             if (iActionCallback != null) {
                 iActionCallback.OnSetTitle(credits.Title);
                 iActionCallback.OnBackground(controller.getDrawableResource(credits.Background));

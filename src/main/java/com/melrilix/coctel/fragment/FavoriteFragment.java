@@ -69,7 +69,7 @@ public class FavoriteFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         controller = HavanaCocktailController.getInstance(getContext());
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
         }
         viewPageFavorite.setClipToPadding(false);
         // Padding is 8% and the page margin 6% of the stored width: a width of 1080 gives 86 and
@@ -92,9 +92,9 @@ public class FavoriteFragment extends BaseFragment {
 
     private void initView() {
         Gson gson = new Gson();
-        Type listType = new TypeToken<Favorite>() {/* a type literal */}.getType();
+        Type favoriteType = new TypeToken<Favorite>() {/* a type literal */}.getType();
         try {
-            Favorite favorite = gson.fromJson(controller.OnReadFromAssets(controller.getFavoritesPath()), listType);
+            Favorite favorite = gson.fromJson(controller.OnReadFromAssets(controller.getFavoritesPath()), favoriteType);
             if (iActionCallback != null) {
                 iActionCallback.OnBackgroundMenu(favorite.Menu_Application);
                 iActionCallback.OnBackground(controller.getDrawableResource(favorite.Background));
@@ -107,9 +107,9 @@ public class FavoriteFragment extends BaseFragment {
         }
         // If nothing has been saved, the default "[]" yields an empty list and no pages.
         String json = Preferences.getStringPreference(getContext(), Keys.FAVORITES, "[]");
-        Type listType2 = new TypeToken<ArrayList<String>>() {/* a type literal */}.getType();
+        Type listType = new TypeToken<ArrayList<String>>() {/* a type literal */}.getType();
         try {
-            List<String> value = gson.fromJson(json, listType2);
+            List<String> value = gson.fromJson(json, listType);
             GenericPagerAdapter genericPagerAdapter = new GenericPagerAdapter(getContext(), value, controller, iOnClickFavorite, null, true,defaultDialogSize());
             viewPageFavorite.setAdapter(genericPagerAdapter);
         } catch (JsonSyntaxException e) {

@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         controller = HavanaCocktailController.getInstance(getContext());
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
         }
         initView();
         return view;

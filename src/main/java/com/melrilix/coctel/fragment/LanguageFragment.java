@@ -38,7 +38,7 @@ public class LanguageFragment extends BaseFragment {
         readArguments(getArguments());
         HavanaCocktailController controller = HavanaCocktailController.getInstance(getContext());
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
             iActionCallback.OnBackPress(true);
             iActionCallback.OnInvalidateMenu(9);
         }

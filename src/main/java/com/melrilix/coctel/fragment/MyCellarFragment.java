@@ -85,7 +85,7 @@ public class MyCellarFragment extends BaseFragment {
         controller = HavanaCocktailController.getInstance(getContext());
 
         if(iActionCallback != null){
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
         }
 
         recyclerViewIngredient.setHasFixedSize(true);

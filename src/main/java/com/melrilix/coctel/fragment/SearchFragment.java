@@ -94,7 +94,7 @@ public class SearchFragment extends BaseFragment {
         controller = HavanaCocktailController.getInstance(getContext());
 
         if (iActionCallback != null)
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
 
         // Hides the saved searches and the pager and shows the progress message before the search
         // runs, so the old results stay hidden while it runs.
@@ -213,31 +213,31 @@ public class SearchFragment extends BaseFragment {
                 controller.dpToPx(8)
         );
 
-        final LinearLayout lyT = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.lyt_flowlayout, null);
-        lyT.setBackgroundResource(id);
-        lyT.setLayoutParams(layoutParams);
+        final LinearLayout tagLayout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.lyt_flowlayout, null);
+        tagLayout.setBackgroundResource(id);
+        tagLayout.setLayoutParams(layoutParams);
         // The position is stored as the tag and captured by the click listener. It must match the
         // index in the searches field.
-        lyT.setTag(position);
+        tagLayout.setTag(position);
 
 
-        RelativeLayout layoutDrawable = lyT.findViewById(R.id.layoutDrawable);
+        RelativeLayout layoutDrawable = tagLayout.findViewById(R.id.layoutDrawable);
         layoutDrawable.setBackground(controller.getDrawableResource(searchMain.Button_Key.Shape));
 
-        final TextView text = lyT.findViewById(R.id.textFlowLayout);
+        final TextView text = tagLayout.findViewById(R.id.textFlowLayout);
         text.setTextColor(Color.parseColor(searchMain.Button_Key.Color));
         text.setText(title);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, tablet ? searchMain.Button_Key.Size + 10 : searchMain.Button_Key.Size);
         text.setTypeface(controller.getFont(searchMain.Button_Key.Font));
 
-        lyT.setOnClickListener(new View.OnClickListener() {
+        tagLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OnSearchByKey(position);
             }
         });
 
-        flowLayout.addView(lyT);
+        flowLayout.addView(tagLayout);
     }
 
     /**
@@ -258,7 +258,7 @@ public class SearchFragment extends BaseFragment {
             Search search = new Search();
             search.Letter = letter;
 
-            List<String> files_= new ArrayList<>();
+            List<String> matchingFiles= new ArrayList<>();
 
             // Files that are not .json are ignored. A cocktail that fails to parse is logged and
             // skipped.
@@ -274,13 +274,13 @@ public class SearchFragment extends BaseFragment {
                     try {
                         Cocktail cocktail = gson.fromJson(ftext, type);
 
-                        boolean isfond = cocktail.Title.Text.toLowerCase().contains(letter.toLowerCase());
+                        boolean found = cocktail.Title.Text.toLowerCase().contains(letter.toLowerCase());
 
-                        if (!isfond)
-                            isfond = cocktail.Description.Text.toLowerCase().contains(letter.toLowerCase());
+                        if (!found)
+                            found = cocktail.Description.Text.toLowerCase().contains(letter.toLowerCase());
 
-                        if (isfond)
-                            files_.add(filename);
+                        if (found)
+                            matchingFiles.add(filename);
 
                     }catch (JsonSyntaxException e){
                         Log.e(SearchFragment.class.getName(), e.toString());
@@ -289,8 +289,8 @@ public class SearchFragment extends BaseFragment {
             }
 
             // Only a search with at least one match is saved to the history.
-            if (!files_.isEmpty()){
-                search.Files = files_;
+            if (!matchingFiles.isEmpty()){
+                search.Files = matchingFiles;
                 addLetter(search);
             }
 

@@ -148,7 +148,7 @@ public class TipDetailFragment extends BaseFragment {
         menuIds.add(Pair.create(8, true));
 
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(false);
+            iActionCallback.OnToolbarVisible(false);
         }
 
         // The progress overlay stays up until OnWebView hides it 1000 ms after the description
@@ -213,11 +213,11 @@ public class TipDetailFragment extends BaseFragment {
     private void initView() {
         Gson gson = new Gson();
 
-        Type itemType_rule = new TypeToken<Tips>() {
+        Type tipsType = new TypeToken<Tips>() {
         }.getType();
 
         try {
-            tips = gson.fromJson(controller.OnReadFromAssets(controller.getTipsPath()), itemType_rule);
+            tips = gson.fromJson(controller.OnReadFromAssets(controller.getTipsPath()), tipsType);
             if (iActionCallback != null)
                 iActionCallback.OnBackground(controller.getDrawableResource(tips.Background));
             textTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, controller.getFontSize(tips.Title.Size).intValue());
@@ -233,18 +233,18 @@ public class TipDetailFragment extends BaseFragment {
             Log.e(TipsFragment.class.getName(), ex.toString());
         }
 
-        Type itemType_tipsItem = new TypeToken<TipItem>() {
+        Type tipItemType = new TypeToken<TipItem>() {
         }.getType();
 
         try {
             // The "body" argument holds a TipItem as JSON; its Details field selects the detail
             // asset to read.
-            TipItem tipItem = gson.fromJson(bundle.getString("body"), itemType_tipsItem);
-            Type itemType_tipDetail = new TypeToken<TipDetail>() {
+            TipItem tipItem = gson.fromJson(bundle.getString("body"), tipItemType);
+            Type tipDetailType = new TypeToken<TipDetail>() {
             }.getType();
             TipDetail tipDetail;
 
-            tipDetail = gson.fromJson(controller.OnReadFromAssets(controller.getTipDetailPath(tipItem.Details)), itemType_tipDetail);
+            tipDetail = gson.fromJson(controller.OnReadFromAssets(controller.getTipDetailPath(tipItem.Details)), tipDetailType);
             imageTipDetail.setImageDrawable(controller.getDrawableResource(tipDetail.Photo));
             imageTipDetail.setVisibility(View.VISIBLE);
 

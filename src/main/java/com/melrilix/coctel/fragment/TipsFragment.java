@@ -64,7 +64,7 @@ public class TipsFragment extends BaseFragment {
         recycleViewTips.setLayoutManager(new LinearLayoutManager(getContext()));
 
         if (iActionCallback != null) {
-            iActionCallback.OnToolbarHidden(true);
+            iActionCallback.OnToolbarVisible(true);
         }
         progressbar.setVisibility(View.VISIBLE);
         textMessageProgressBar.setText(getString(R.string.key_progressbar_tips));

@@ -56,10 +56,10 @@ import java.util.List;
 public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
     //----DOMAIN DATA
     private Cocktail cocktail;
-    static final String FONT1 = "assets/fonts/FuturaStd-Bold.otf";
-    static final String FONT2 = "assets/fonts/FuturaStd-CondensedBold.otf";
-    static final String FONT3 = "assets/fonts/FuturaStd-Medium.otf";
-    BaseFont font1, font2, font3;
+    static final String FONT_BOLD = "assets/fonts/FuturaStd-Bold.otf";
+    static final String FONT_CONDENSED_BOLD = "assets/fonts/FuturaStd-CondensedBold.otf";
+    static final String FONT_MEDIUM = "assets/fonts/FuturaStd-Medium.otf";
+    BaseFont fontBold, fontCondensedBold, fontMedium;
     //----
     private String mError = "", path;
     private Context context;
@@ -138,12 +138,12 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
         this.context = context;
         this.cocktail = cocktail;
         this.controller = controller;
-        // All four fonts are embedded with CP1250 encoding. The title font (FONT1) is loaded
+        // All four fonts are embedded with CP1250 encoding. The title font (FONT_BOLD) is loaded
         // twice, at 20 and at 50 points.
-        this.boldFontTitle = FontFactory.getFont(FONT1, BaseFont.CP1250, BaseFont.EMBEDDED, 20, Font.BOLD);
-        this.normalFontDescription = FontFactory.getFont(FONT2, BaseFont.CP1250, BaseFont.EMBEDDED, 16, Font.NORMAL);
-        this.normalFont = FontFactory.getFont(FONT3, BaseFont.CP1250, BaseFont.EMBEDDED, 16, Font.NORMAL);
-        this.titleFont = FontFactory.getFont(FONT1, BaseFont.CP1250, BaseFont.EMBEDDED, 50, Font.BOLD);
+        this.boldFontTitle = FontFactory.getFont(FONT_BOLD, BaseFont.CP1250, BaseFont.EMBEDDED, 20, Font.BOLD);
+        this.normalFontDescription = FontFactory.getFont(FONT_CONDENSED_BOLD, BaseFont.CP1250, BaseFont.EMBEDDED, 16, Font.NORMAL);
+        this.normalFont = FontFactory.getFont(FONT_MEDIUM, BaseFont.CP1250, BaseFont.EMBEDDED, 16, Font.NORMAL);
+        this.titleFont = FontFactory.getFont(FONT_BOLD, BaseFont.CP1250, BaseFont.EMBEDDED, 50, Font.BOLD);
     }
     private void initFontColor(Font font, Cocktail cocktail) {
         // Color comparison ignores case. For "#e7a52c" the font keeps whatever color it already
@@ -376,24 +376,24 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
         // written, so it appears with no steps.
         try {
             String path = controller.getPreparingPath(cocktail.Preparing_Section.File);
-            Preparing p1 = gson.fromJson(controller.OnReadFromAssets(path), dataType);
-            for (Text i : p1.Steps) {
-                Chunk titleIngredient = new Chunk(i.Text, normalFont);
+            Preparing preparing = gson.fromJson(controller.OnReadFromAssets(path), dataType);
+            for (Text step : preparing.Steps) {
+                Chunk stepText = new Chunk(step.Text, normalFont);
 
                 Paragraph paragraph = new Paragraph();
                 paragraph.add(space);
-                paragraph.add(titleIngredient);
+                paragraph.add(stepText);
                 document.add(paragraph);
                 document.add(Chunk.NEWLINE);
             }
 
             // Video URLs are printed as plain text after the steps.
-            for (Video i : p1.Videos) {
-                Chunk titleIngredient = new Chunk(i.Url, normalFont);
+            for (Video video : preparing.Videos) {
+                Chunk videoUrl = new Chunk(video.Url, normalFont);
 
                 Paragraph paragraph = new Paragraph();
                 paragraph.add(space);
-                paragraph.add(titleIngredient);
+                paragraph.add(videoUrl);
                 document.add(paragraph);
                 document.add(Chunk.NEWLINE);
             }
@@ -410,17 +410,17 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
         }.getType();
         try {
             String path = controller.getInfoPath(cocktail.Info_Section.File);
-            Info p1 = gson.fromJson(controller.OnReadFromAssets(path), dataType);
+            Info info = gson.fromJson(controller.OnReadFromAssets(path), dataType);
             // Unlike preparation, the info heading is added only after the JSON parses.
             document.add(Chunk.NEWLINE);
             Chunk text = new Chunk(context.getString(R.string.key_cocktail_info) + ": ", boldFontTitle);
-            Chunk titleInfo = new Chunk(p1.Title.Text, normalFont);
+            Chunk titleInfo = new Chunk(info.Title.Text, normalFont);
             Paragraph p = new Paragraph();
             p.add(text);
             p.add(titleInfo);
             document.add(p);
             document.add(Chunk.NEWLINE);
-            for (ItemInfo i : p1.Items) {
+            for (ItemInfo i : info.Items) {
                 Chunk title = new Chunk(i.Title.Text, normalFont);
                 Chunk value = new Chunk(i.Value.Text, normalFont);
                 Chunk ext = new Chunk(i.Extension.Text, normalFont);
@@ -519,7 +519,7 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
     }
 
     private List<Ingredient> OnIngredientValidator(Cocktail cocktail) {
-        List<Ingredient> list_ingredients = new ArrayList<>();
+        List<Ingredient> ingredients = new ArrayList<>();
 
         // Ingredients keep the order of Relationship. Entries whose JSON is malformed are left out
         // of the list.
@@ -532,13 +532,13 @@ public class GeneratePDFTask extends AsyncTask<String, Integer, Boolean> {
             try {
                 String path = controller.getIngredientPath(data);
                 Ingredient i = gson.fromJson(controller.OnReadFromAssets(path), dataType);
-                list_ingredients.add(i);
+                ingredients.add(i);
             } catch (JsonSyntaxException e) {
                 Log.e(GenericPagerAdapter.class.getName(), e.toString());
             }
 
         }
-        return list_ingredients;
+        return ingredients;
     }
 
 }

@@ -57,12 +57,12 @@ public abstract class CustomAnimationDrawable extends AnimationDrawable {
 
                 onAnimationFinish();
             }
-        }, getTotalDuration_2());
+        }, getAnimationDuration());
     }
 
     //Retrieve the total animation duration by looping each frames duration. Then we will use
     //that duration to delay our finish listener....
-    public int getTotalDuration_2() {
+    public int getAnimationDuration() {
 
         int iDuration = 0;
 
