@@ -312,12 +312,10 @@ public class CarouselActivity extends BaseActivity {
 
                             Button btnLink = new Button(getBaseContext());
 
-                            int height = 0;
-
                             // Each item is 6% of the height stored under "dimensioner.height",
                             // truncated to an int. For example, 1920 gives 115 px (115.2). Without
                             // that preference the default 0 gives zero-height items.
-                            height = (int) (Preferences.getIntPreference(getBaseContext(), Dimensioner.DIMENSIONER_HEIGHT, 0) * 0.06);
+                            int height = (int) (Preferences.getIntPreference(getBaseContext(), Dimensioner.DIMENSIONER_HEIGHT, 0) * 0.06);
 
                             Log.e(CarouselActivity.class.getName(), "height:" + height);
                             LinearLayout.LayoutParams btnTagsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);

@@ -135,8 +135,7 @@ public class BottleChildrenPagerAdapter extends PagerAdapter {
 
 
             // The description slides in 30 ms after the title, so the two entries are staggered.
-            final Handler handle_next_activity = new Handler();
-            handle_next_activity.postDelayed(new Runnable(){
+            new Handler().postDelayed(new Runnable(){
                 @Override
                 public void run() {
                     final Animation animationDescription = AnimationUtils.loadAnimation(context,android.R.anim.slide_in_left);
@@ -175,8 +174,7 @@ public class BottleChildrenPagerAdapter extends PagerAdapter {
 
             // Bottles with an empty Cocktail never show the detail button.
             if (!bottle.Cocktail.isEmpty()) {
-                final Handler handle_next_activity_button = new Handler();
-                handle_next_activity_button.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         ((RelativeLayout) btnDetails.getParent()).setVisibility(View.VISIBLE);
                         Animation animationButton = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);

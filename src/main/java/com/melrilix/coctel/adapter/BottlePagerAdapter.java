@@ -73,8 +73,7 @@ public class BottlePagerAdapter extends PagerAdapter {
             public void onClick(View v) {
                 // The callback is told first. The slide-out starts 10 ms later.
                 callback.onClick("Expandable");
-                Handler handle_next_activity_animation = new Handler();
-                handle_next_activity_animation.postDelayed(new Runnable(){
+                new Handler().postDelayed(new Runnable(){
                     public void run() {
                         final Animation animationOnExit = AnimationUtils.loadAnimation(context,android.R.anim.slide_out_right);
                         imageBottle.startAnimation(animationOnExit);
@@ -102,8 +101,7 @@ public class BottlePagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 callback.onClick("Expandable");
-                Handler handle_next_activity_animation = new Handler();
-                handle_next_activity_animation.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         final Animation animationOnExit = AnimationUtils.loadAnimation(context,android.R.anim.slide_out_right);
                         imageBottle.startAnimation(animationOnExit);

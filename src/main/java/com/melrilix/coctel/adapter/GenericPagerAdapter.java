@@ -324,8 +324,7 @@ public class GenericPagerAdapter extends PagerAdapter {
         }.getType();
         List<String> arrayFavorite = gson.fromJson(favorites, type);
 
-        int index = -1;
-        index = arrayFavorite.indexOf(cocktails.get(position));
+        int index = arrayFavorite.indexOf(cocktails.get(position));
 
         if (index == -1) {
             return false;

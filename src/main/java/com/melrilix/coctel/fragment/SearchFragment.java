@@ -87,8 +87,7 @@ public class SearchFragment extends BaseFragment {
         // configured text size in this fragment.
         tablet = Preferences.getBooleanPreference(getContext(), Keys.DEVICE_TYPE, false);
         readArguments(getArguments());
-        LayoutInflater i = LayoutInflater.from(getContext());
-        View view = i.inflate( tablet ? R.layout.fragment_search_tablet : R.layout.fragment_search , null, false);
+        View view = LayoutInflater.from(getContext()).inflate( tablet ? R.layout.fragment_search_tablet : R.layout.fragment_search , null, false);
         ButterKnife.bind(this, view);
 
         controller = HavanaCocktailController.getInstance(getContext());

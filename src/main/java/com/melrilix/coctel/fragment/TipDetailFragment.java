@@ -242,9 +242,7 @@ public class TipDetailFragment extends BaseFragment {
             TipItem tipItem = gson.fromJson(bundle.getString("body"), tipItemType);
             Type tipDetailType = new TypeToken<TipDetail>() {
             }.getType();
-            TipDetail tipDetail;
-
-            tipDetail = gson.fromJson(controller.OnReadFromAssets(controller.getTipDetailPath(tipItem.Details)), tipDetailType);
+            TipDetail tipDetail = gson.fromJson(controller.OnReadFromAssets(controller.getTipDetailPath(tipItem.Details)), tipDetailType);
             imageTipDetail.setImageDrawable(controller.getDrawableResource(tipDetail.Photo));
             imageTipDetail.setVisibility(View.VISIBLE);
 
