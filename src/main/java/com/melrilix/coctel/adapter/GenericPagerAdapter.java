@@ -349,15 +349,12 @@ public class GenericPagerAdapter extends PagerAdapter {
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
         List<String> arrayFavorite = gson.fromJson(favorites, type);
-        int index = -1;
+        // Favorites are saved by the cocktail's file name, the last segment of its path.
+        String[] path = cocktails.get(position).split("/");
+        String fileName = path[path.length - 1];
 
         // first saved entry matching this cocktail
-        for (int i = 0; i < arrayFavorite.size(); i++) {
-            if (cocktails.get(position).substring(cocktails.get(position).lastIndexOf("/") + 1).equals(arrayFavorite.get(i))) {
-                index = i;
-                break;
-            }
-        }
+        int index = arrayFavorite.indexOf(fileName);
 
         if (index != -1) {
             arrayFavorite.remove(index);
@@ -368,8 +365,7 @@ public class GenericPagerAdapter extends PagerAdapter {
                     ? controller.getDrawableResource(data.FavoriteIcon.Off)
                     : controller.getDrawableResource(controller.getSetting().favorite.Off));
         } else {
-            String[] path = cocktails.get(position).split("/");
-            arrayFavorite.add(path[path.length - 1]);
+            arrayFavorite.add(fileName);
             Preferences.saveStringPreference(context, Keys.FAVORITES, gson.toJson(arrayFavorite));
 
             ImageView favorite = (ImageView) ((RelativeLayout) view).getChildAt(0);
